@@ -1,0 +1,41 @@
+package com.SeldeVel.ArrowScience.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.AdLoader;
+import com.SeldeVel.ArrowScience.sdk.ads.libs.common.util.StringUtils;
+
+public class PackageAddedReceiver extends BroadcastReceiver {
+
+	private static int instanceCount = 0;
+
+	private int instanceId = ++instanceCount;
+
+	/**
+	 * 构造函数
+	 */
+	public PackageAddedReceiver() {
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			String action = intent.getAction();
+			if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
+				String data = intent.getData().getSchemeSpecificPart();
+				data = StringUtils.trimToNull(data);
+				if (data != null) {
+					AdLoader loader = new AdLoader(data);
+					Intent wrappedIntent = new Intent(context, PackageTaskService.class);
+					loader.putInto(wrappedIntent);
+					context.startService(wrappedIntent);
+				}
+			} else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
+			}
+		} catch (Throwable e) {
+		}
+	}
+
+}

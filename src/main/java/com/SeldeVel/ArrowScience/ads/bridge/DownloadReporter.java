@@ -1,0 +1,211 @@
+package com.SeldeVel.ArrowScience.ads.bridge;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.event.listener.DownloadListener;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.error.DownloadError;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.task.DownloadInfo;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.util.BatteryUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+
+import org.json.JSONObject;
+
+public class DownloadReporter implements TaskListener, DownloadListener
+{
+    private Context appContext;
+
+    private JsModel request;
+
+    private JsCallbackItem params;
+
+    public DownloadReporter(Context context, JsModel req, JsCallbackItem jsparams)
+    {
+        appContext = context.getApplicationContext();
+
+        request = req;
+
+        params = jsparams;
+    }
+
+    @Override
+    public void onPrepare(DownloadInfo task)
+    {
+    }
+
+    @Override
+    public void onProgress(DownloadInfo task, long current, long total, int percent)
+    {
+
+    }
+
+    @Override
+    public void onProgressUpdate(DownloadInfo task, long current, long total, int percent, long speed,
+            long timeout)
+    {
+        reportEvent(task, 2, percent, (1000 * speed) / (timeout));
+    }
+
+    @Override
+    public void onError(DownloadInfo task, DownloadError error)
+    {
+        int errorType = 0;
+        try
+        {
+            if (BatteryUtils.isReady(appContext))
+            {
+                long freeSize = task.getTotalSize();
+                if (freeSize <= 0)
+                {
+                    freeSize = 1024 * 1024 * 10;
+                }
+
+                boolean result = StorageUtils.hasEnoughSpace(appContext, freeSize);
+                if (!result)
+                {
+                    // not enough storage for the download
+                    errorType = 6;
+                }
+            }
+        }
+        catch (Throwable th)
+        {
+
+        }
+
+        try
+        {
+            reportEvent(task, errorType, -1, -1);
+        }
+        catch (Throwable th)
+        {
+
+        }
+    }
+
+    @Override
+    public void onStop(DownloadInfo task)
+    {
+        reportEvent(task, 5, -1, -1);
+    }
+
+    // Calls the page's callback as prefix + functionName(requestCode, result)
+    private void reportEvent(DownloadInfo task, int errorType, int successType, long speed)
+    {
+        try
+        {
+            if (request == null || params == null || params.getFunctionName() == null)
+            {
+                return;
+            }
+
+            String functionName = params.getFunctionName();
+            if (!isCallbackName(functionName))
+            {
+                return;
+            }
+
+            String requestCode = String.valueOf(params.getRequestCode());
+
+            StringBuilder builder = new StringBuilder();
+            builder.append(StringUtils.getJavascriptPrefix());
+            builder.append(functionName);
+            builder.append("(");
+            if (requestCode.matches("-?[0-9]+"))
+            {
+                builder.append(requestCode);
+            }
+            else
+            {
+                builder.append(JSONObject.quote(requestCode));
+            }
+            builder.append(",");
+
+            JSONObject resultValue = new JSONObject();
+
+            resultValue.put("", request.getAdItem().getAdId());
+            resultValue.put("", errorType);
+
+            if (successType >= 0)
+            {
+                resultValue.put("", successType);
+            }
+
+            if (speed >= 0)
+            {
+                resultValue.put("", speed);
+            }
+
+            builder.append(resultValue.toString());
+            builder.append(")");
+
+            ListenerBroadcaster.getInstance().onKeyValue(params.getPageUrl(), builder.toString());
+        }
+        catch (Throwable th)
+        {
+
+        }
+    }
+
+    // Accepts a plain or dotted JavaScript function reference such as "a.b.c"
+    private static boolean isCallbackName(String name)
+    {
+        if (name == null || name.length() == 0)
+        {
+            return false;
+        }
+
+        for (String part : name.split("\\.", -1))
+        {
+            if (part.length() == 0 || Character.isDigit(part.charAt(0)))
+            {
+                return false;
+            }
+
+            for (int i = 0; i < part.length(); i++)
+            {
+                char c = part.charAt(i);
+                if (!Character.isLetterOrDigit(c) && c != '_' && c != '$')
+                {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onStart(String url, DownloadInfo task)
+    {
+        if (task != null)
+            reportEvent(task, 3, -1, -1);
+    }
+
+    @Override
+    public void onFinish(DownloadInfo task)
+    {
+        try
+        {
+            reportEvent(task, 1, -1, -1);
+        }
+        catch (Throwable th)
+        {
+
+        }
+    }
+
+    @Override
+    public void onRemove(DownloadInfo task)
+    {
+    }
+
+    @Override
+    public void onEnd(String url, DownloadInfo task)
+    {
+    }
+}

@@ -1,0 +1,36 @@
+package com.SeldeVel.ArrowScience.ads.bridge;
+
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
+
+class DownloadTask implements Runnable
+{
+    final BridgeImpl bridge;
+
+    final JsModel adRequest;
+
+    final JsCallbackItem params;
+
+    DownloadTask(BridgeImpl bridge, JsModel adRequest, JsCallbackItem params)
+    {
+        this.bridge = bridge;
+        this.adRequest = adRequest;
+        this.params = params;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            AdManager2.getInstance(bridge.context).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getAdId());
+            AdManager2.getInstance(bridge.context).addListener((TaskListener) new DownloadReporter(bridge.context, adRequest, params));
+        }
+        catch (Throwable th)
+        {
+
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.SeldeVel.ArrowScience.ads.bridge;
+
+import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.ActionHandler;
+import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.AppInfoHandler;
+import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.LoadAdHandler;
+import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.RequestHandler;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsHandler;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.factory.BaseHandlerFactory;
+
+public class HandlerFactory extends BaseHandlerFactory
+{
+    // only page type 103 is served by this factory
+    @Override
+    public boolean supportsPage(int pageType)
+    {
+        if (pageType == 103)
+            return true;
+        return false;
+    }
+
+    @Override
+    public JsHandler createHandler(int pageType, int actionType)
+    {
+        JsHandler imp = null;
+        if (supportsPage(pageType))
+        {
+            switch (actionType)
+            {
+                case 0:
+                    imp = new AppInfoHandler();
+                    break;
+                case 1:
+                    imp = new LoadAdHandler();
+                    break;
+                case 2:
+                    imp = new RequestHandler();
+                    break;
+                case 3:
+                    imp = new ActionHandler();
+                    break;
+            }
+        }
+
+        return imp;
+    }
+}

@@ -1,0 +1,7 @@
+package com.SeldeVel.ArrowScience.ads.effect;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class Placeholder {
+}

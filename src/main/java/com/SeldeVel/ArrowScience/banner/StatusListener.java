@@ -1,0 +1,5 @@
+package com.SeldeVel.ArrowScience.banner;
+
+public interface StatusListener {
+    void onStatus(int status);
+}

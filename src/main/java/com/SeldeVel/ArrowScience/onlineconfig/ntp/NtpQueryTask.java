@@ -1,0 +1,39 @@
+package com.SeldeVel.ArrowScience.onlineconfig.ntp;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.thread.MainThreadExecutor;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;
+
+/*
+ * 从NTP服务器获取时间
+ */
+public class NtpQueryTask implements Runnable {
+    NtpResultListener resultListener;
+    private int timeoutMillis;
+    private int pollInterval;
+    private int retryCount;
+
+    public NtpQueryTask(int timeoutMillis, int retryCount, int pollInterval, NtpResultListener resultListener) {
+        this.timeoutMillis = timeoutMillis;
+        this.retryCount = retryCount;
+        this.pollInterval = pollInterval;
+        this.resultListener = resultListener;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            boolean result = false;
+            NtpClient client = new NtpClient(timeoutMillis, retryCount, pollInterval);
+            boolean queryResult = client.syncTime();
+            if (queryResult) {
+                result = true;
+            }
+            if (resultListener != null) {
+                MainThreadExecutor.getInstance().post(new NtpResultNotifier(this, result));
+            }
+        } catch (Throwable e) {
+            Logger.error(e);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.DataResolver;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.JsonData;
+
+public class AdConfigProvider extends DataResolver
+{
+
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	private static AdConfigProvider instance;
+
+
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	public static synchronized AdConfigProvider getInstance()
+	{
+		try
+		{
+			if(instance == null)
+				instance = new AdConfigProvider();
+		}
+		catch(Throwable ignore) { }
+
+		return instance;
+	}
+
+
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+	@Override
+	protected JsonData createData()
+	{
+		return new AdConfigJson();
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+	
+}

@@ -1,0 +1,247 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadFilter;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.stats.queue.CacheManager;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdCampaign;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdEntry;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.cache.BaseFileCache;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.async.AsyncRunner;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.error.DownloadError;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.DownloadTask;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+
+public class AdManager2 extends BaseFileCache implements DownloadFilter
+{
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+	
+	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener bridge = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
+	
+	private static AdManager2 instance;
+
+	
+	JsEventReporter bannerListener = new JsEventReporter(context);
+	DownloadNotifier2 videoListener;
+	FailureNotifier splashListener;
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	protected AdManager2(Context context)
+	{
+		super(context);
+		
+		this.registerTaskListener(bannerListener);
+		this.addListener(bannerListener);
+		
+		this.videoListener = new DownloadNotifier2(this.context);
+		this.registerTaskListener(videoListener);
+		this.addListener(videoListener);
+		
+		this.splashListener = new FailureNotifier(this.context);
+		this.registerTaskListener(splashListener);
+		this.addListener(splashListener);
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	public static synchronized AdManager2 getInstance(Context context)
+	{
+		if(instance == null)
+			instance = new AdManager2(context);
+		
+		return instance;
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	public void showAd(JsModel itemModel, JsCallbackItem item)
+	{
+		this.showAdWithOptions(itemModel, item, null, null);
+	}
+	
+	
+	public void showAdWithOptions(JsModel itemModel, JsCallbackItem item, SparseArray options, String reserved)
+	{
+		try
+		{
+			if(itemModel == null) return;
+			
+			AdEntry adItem = itemModel.getAdItem();
+			if(adItem == null) return;
+			
+			AdCampaign campaign = adItem.getCampaign();
+			if(campaign == null) return;
+			
+			String campaignId = campaign.getCampaignId();
+			if(campaignId == null) return;
+			int tracer = 1000;
+			
+			DownloadTask config = new DownloadTask
+			(
+				campaignId, campaign.getCreativeId(), -1L, tracer
+			);
+			
+			do
+			{
+				if(StringUtils.isAnyBlank(new String[] { reserved }))
+					break;
+				
+				config.setTag(reserved);
+			}
+			while(false);
+			
+			// slots -1 and -2 hold the model and its callback item
+			config.putExtra(-1, itemModel);
+			config.putExtra(-2, item);
+			
+			if(options != null)
+			{
+				for(int i = 0; i < options.size(); ++i)
+				{
+					TaskExtra extra = (TaskExtra) options.valueAt(i);
+					if(extra.isEnabled())
+						config.putExtra(options.keyAt(i), extra);
+				}
+			}
+			
+			this.enqueue(config, true);
+		}
+		catch(Throwable th) { }
+	}
+	
+	
+	///////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	public void forwardEvent(String action, DownloadTask item)
+	{
+		if(bridge != null)
+			bridge.notifyStart(action, item);
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	@Override
+	public boolean onTaskAdded(DownloadTask item)
+	{
+		return true;
+	}
+	
+	@Override
+	public boolean onProgress(DownloadTask item, long currentLength, long totalLength, int progress)
+	{
+		return true;
+	}
+	
+	
+	@Override
+	public boolean onProgressDetail(DownloadTask item, long startFlags, long endFlags, int progress, long bytesAppend, long bytesProgress)
+	{
+		return true;
+	}
+	
+	@Override
+	public boolean onError(DownloadTask item, DownloadError result)
+	{
+		return true;
+	}
+	
+	
+	///////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	public boolean addListener(DownloadListener listener)
+	{
+		if(bridge != null)
+			return bridge.addListener(listener);
+		
+		return false;
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+	
+	@Override
+	public boolean onStart(DownloadTask item)
+	{
+		JsModel jsModel = (JsModel) item.getExtra(-1);
+		if(jsModel != null)
+		{
+			JsConfig config = jsModel.getConfig();
+			CacheManager.enqueueType(context, config, 6);
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean onStartFile(String filePath, DownloadTask item)
+	{
+		return true;
+	}
+
+
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+	
+	@Override
+	public boolean onComplete(DownloadTask item)
+	{
+		AsyncRunner.post(new CompleteTask(context, item));
+		
+		JsModel jsModel = (JsModel) item.getExtra(-1);
+		if(jsModel != null)
+		{
+			JsConfig config = jsModel.getConfig();
+			CacheManager.enqueueTypesAsync(context, config, new int[] { 2, 7 });
+		}
+
+		return true;
+	}
+	
+	@Override
+	public boolean onCompleteFile(String filePath, DownloadTask item)
+	{
+		return true;
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	
+	@Override
+	public boolean onStop(DownloadTask item)
+	{
+		AsyncRunner.post(new CompleteTask(context, item));
+		
+		JsModel jsModel = (JsModel) item.getExtra(-1);
+		if(jsModel != null)
+		{
+			JsConfig config = jsModel.getConfig();
+			CacheManager.enqueueType(context, config, 7);
+		}
+
+		return true;
+	}
+	
+	
+	////////////////////////////////////////////////////////////////////////////////////////////////
+
+}

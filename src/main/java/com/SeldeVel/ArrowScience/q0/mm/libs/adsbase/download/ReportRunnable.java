@@ -1,0 +1,25 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
+
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ui.hint.HintViewFactory;
+
+/**
+ * Shows one message as a bottom hint using the owner's application context.
+ */
+class ReportRunnable
+  implements Runnable
+{
+  final FailureNotifier owner;
+  final String message;
+
+  ReportRunnable(FailureNotifier paramFailureNotifier, String paramString)
+  {
+    this.owner = paramFailureNotifier;
+    this.message = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    HintViewFactory.createBottomHintAlt(this.owner.appContext, this.message, 1).show();
+  }
+}

@@ -1,0 +1,58 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.appinfo;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
+import com.SeldeVel.ArrowScience.sdk.libs.common.util.JsonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 校验应用签名
+ * 成功返回 0，数据中 1 表示一致、0 表示不一致；缺少包名返回 2，无上下文返回 3
+ */
+public final class CheckAppSignatureAction extends BaseDataAction {
+
+    @Override
+    protected JSONObject handle(WebRequest webRequest, JsRequest request, JSONObject data) {
+
+        JSONObject ret = null;
+
+        try {
+
+            String key_a = "", key_b = "", key_c = "";
+
+            if (webRequest == null) {
+                return this.buildResult(3);
+            }
+
+            Context context = webRequest.getContext();
+            if (context == null) {
+                return this.buildResult(3);
+            }
+
+            String packageName = JsonUtils.optString(data, key_a, (String) null);
+            if (packageName == null) {
+                return this.buildResult(2);
+            }
+
+            String signature = JsonUtils.optString(data, key_c, (String) null);
+            int flag = JsonUtils.optInt(data, key_b, 0);
+            boolean ok = AppLauncher.checkSignature(context, packageName, flag, signature);
+
+            ret = this.buildResult(0);
+            JSONObject dataJson = new JSONObject();
+            dataJson.put(key_a, ok ? 1 : 0);
+            ret.put("", dataJson);
+
+        } catch (Throwable e) {
+            ret = null;
+        }
+
+        return ret;
+    }
+
+}

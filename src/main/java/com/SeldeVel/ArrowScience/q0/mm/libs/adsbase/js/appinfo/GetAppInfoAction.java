@@ -1,0 +1,66 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.appinfo;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppPackageInfo;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.InstalledChecker;
+import com.SeldeVel.ArrowScience.sdk.libs.support.config.ConfigStore;
+
+import org.json.JSONObject;
+
+/**
+ * 获取当前应用及配置信息
+ */
+public class GetAppInfoAction extends BaseAction {
+
+    @Override
+    protected JSONObject handle(WebRequest webRequest, JsRequest request) {
+        JSONObject ret = null;
+
+        try {
+
+            if (webRequest == null) {
+                return this.buildResult(3);
+            }
+
+            Context context = webRequest.getContext();
+            if (context == null) {
+                return this.buildResult(3);
+            }
+
+            ret = this.buildResult(0);
+
+            JSONObject dataJson = new JSONObject();
+
+            JSONObject info = new JSONObject();
+            info.put("", context.getPackageName());
+            info.put("", ConfigStore.getVersionName(context));
+            info.put("", ConfigStore.getVersionCode(context));
+            try {
+                AppPackageInfo app = InstalledChecker.getPackageInfo(context, context.getPackageName());
+                if (app != null) {
+                    info.put("", app.getInstallTime());
+                }
+            } catch (Throwable e) {
+                // 读取安装信息失败时忽略
+            }
+            dataJson.put("", info);
+
+            info = new JSONObject();
+            info.put("".trim() + "", ConfigStore.getDeviceId(context));
+            info.put("", ConfigStore.getChannel(context));
+            dataJson.put("", info);
+
+            ret.put("", dataJson);
+
+        } catch (Throwable e) {
+            ret = null;
+        }
+
+        return ret;
+    }
+
+}

@@ -1,0 +1,421 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.SeldeVel.ArrowScience.q0.mm.DS;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.net.report.cache.CacheManager;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsItemList;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.net.report.ReportUrlBuilder;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.info.TitleBarInfo;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.bridge.JsBridgeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.thread.ThreadUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
+
+import java.net.URLEncoder;
+
+/**
+ * JS 桥基类
+ *
+ */
+public class BaseJsBridge implements JsBridge {
+	/**
+	 * 上下文
+	 */
+	public Context appContext;
+	
+	/**
+	 * Activity
+	 */
+	protected Activity activity;
+	
+	/**
+	 * 广告槽
+	 */
+	protected JsAdSlot adSlot;
+	
+	/**
+	 * 桥监听器
+	 */
+	protected JsBridgeListener bridgeListener;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param ctx
+	 *            上下文
+	 * @param bl
+	 *            桥监听器
+	 */
+	public BaseJsBridge(Context ctx, JsBridgeListener bl, JsAdSlot slot) {
+		if (ctx instanceof Activity)
+			activity = (Activity) ctx;
+		appContext = ctx.getApplicationContext();
+		bridgeListener = bl;
+		adSlot = slot;
+	}
+
+	protected Context resolveContext() {
+		return null == activity ? appContext : activity;
+	}
+
+	@Override
+	public Activity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public Context getContext() {
+		return appContext;
+	}
+
+	@Override
+	public ResultCode showAdSlot(JsAdSlot slot) {
+		ResultCode rc = ResultCode.Success;
+		try {
+			if (null == slot) {
+				rc = ResultCode.Exception;
+			} else {
+				JsAdSlot _slot;
+				if (adSlot instanceof JsScreenSlot) {
+					JsScreenSlot screenSlot = (JsScreenSlot) adSlot;
+					_slot = new JsScreenSlot(getWidth(), getHeight());
+					((JsScreenSlot)_slot).setLandscapeSize(screenSlot.getLandscapeSize());
+					((JsScreenSlot)_slot).setPortraitSize(screenSlot.getPortraitSize());
+					((JsScreenSlot)_slot).setWidthOverride(screenSlot.getWidthOverride());
+					((JsScreenSlot)_slot).setHeightOverride(screenSlot.getHeightOverride());
+					((JsScreenSlot)_slot).setWidthRatio(screenSlot.getWidthRatio());
+					((JsScreenSlot)_slot).setHeightRatio(screenSlot.getHeightRatio());
+					((JsScreenSlot)_slot).setState(screenSlot.getState());
+					((JsScreenSlot)_slot).setSlotId(screenSlot.getSlotId());
+					
+					if(slot.getPadding()!=0){
+						((JsScreenSlot)_slot).setPadding(slot.getPadding());
+					}else{
+						((JsScreenSlot)_slot).setPadding(screenSlot.getPadding());
+					}
+					
+					if(slot.getCallback()!=null){
+						if(screenSlot.getCallback()==null || screenSlot.getCallback().backgroundColor==-1){
+							((JsScreenSlot)_slot).setCallback(slot.getCallback());
+						}else{
+							TitleBarInfo titleBarInfo=slot.getCallback();
+							titleBarInfo.backgroundColor=screenSlot.getCallback().backgroundColor;
+							((JsScreenSlot)_slot).setCallback(titleBarInfo);
+						}
+					}else{
+						((JsScreenSlot)_slot).setCallback(screenSlot.getCallback());
+					}
+					
+					((JsScreenSlot)_slot).setPadding(slot.getMarginTop());
+					((JsScreenSlot)_slot).setGravity(slot.getGravityValue());
+					((JsScreenSlot)_slot).setContent(slot.getContent());
+					((JsScreenSlot)_slot).setRatioEnabled(screenSlot.isRatioEnabled());
+					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
+						((JsScreenSlot)_slot).setPath(slot.getPath());
+					}else{
+						((JsScreenSlot)_slot).setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+					}
+					
+					((JsScreenSlot)_slot).setRenderer(screenSlot.getRenderer());
+					((JsScreenSlot)_slot).setLoader(screenSlot.getLoader());
+					((JsScreenSlot)_slot).setListener(screenSlot.getListener());
+					
+					showDialog((JsScreenSlot)_slot);
+				} else {
+					_slot = new JsAdSlot(getWidth(), getHeight());
+					_slot.setState(adSlot.getState());
+					_slot.setSlotId(adSlot.getSlotId());
+					
+					if(slot.getPadding()!=0){
+						_slot.setPadding(slot.getPadding());
+					}else{
+						_slot.setPadding(adSlot.getPadding());
+					}
+					
+					if(slot.getCallback()!=null){
+						if(adSlot.getCallback()==null || adSlot.getCallback().backgroundColor==-1){
+							_slot.setCallback(slot.getCallback());
+						}else{
+							TitleBarInfo titleBarInfo=slot.getCallback();
+							titleBarInfo.backgroundColor=adSlot.getCallback().backgroundColor;
+							_slot.setCallback(titleBarInfo);
+						}
+					}else{
+						_slot.setCallback(adSlot.getCallback());
+					}
+					_slot.setPadding(slot.getMarginTop());
+					_slot.setGravity(slot.getGravityValue());
+					_slot.setContent(slot.getContent());
+					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
+						_slot.setPath(slot.getPath());
+					}else{
+						_slot.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+					}
+					_slot.setRenderer(adSlot.getRenderer());
+					_slot.setLoader(adSlot.getLoader());
+					_slot.setListener(adSlot.getListener());
+
+					JsItemList itemList = new JsItemList();
+					itemList.addItem(_slot);
+					openPage(itemList);
+				}
+			}
+		} catch (Throwable e) {
+			rc = ResultCode.Exception;
+		}
+		return rc;
+	}
+
+	@Override
+	public int getHeight() {
+		return null != adSlot ? adSlot.getHeight() : 0;
+	}
+
+	@Override
+	public int getWidth() {
+		return null != adSlot ? adSlot.getWidth() : 0;
+	}
+
+	@Override
+	public ResultCode zoomChanged(int oldZoom, int newZoom, float tx) {
+		ResultCode rc = ResultCode.Success;
+		try {
+			if (!bridgeListener.onZoomChanged(oldZoom, newZoom, tx))
+				rc = ResultCode.Exception;
+		} catch (Throwable e) {
+			rc = ResultCode.Exception;
+		}
+		return rc;
+	}
+
+	@Override
+	public ResultCode cacheConfig(int type, JsConfig conf) {
+		ResultCode rc = ResultCode.Success;
+		try {
+			CacheManager.enqueueType(appContext, conf, type);
+		} catch (Throwable e) {
+			rc = ResultCode.Exception;
+		}
+		return rc;
+	}
+
+	@Override
+	public ResultCode showAd(JsModel m, JsCallbackItem cb) {
+		ResultCode rc = ResultCode.Success;
+		try {
+			if (!ThreadUtils.getExecutor().post(new ShowAdTask(this, m, cb)))
+				rc = ResultCode.Exception;
+		} catch (Throwable e) {
+			rc = ResultCode.Exception;
+		}
+		return rc;
+	}
+
+	@Override
+	public ResultCode openPage(JsItemList list) {
+        ResultCode rc = ResultCode.Success;
+        try {
+            JsAdSlot slot=list.getItem(0);
+            if(slot!=null)
+            {
+                try {
+                    if(this.adSlot!=null)
+                    {
+                        if (this.adSlot.getRenderer() != null && slot.getRenderer() == null) {
+                            slot.setRenderer(this.adSlot.getRenderer());
+                        }
+                        if (this.adSlot.getLoader() != null && slot.getLoader() == null) {
+                            slot.setLoader(this.adSlot.getLoader());
+                        }
+                    }
+                }
+                    catch (Throwable e1){
+
+                    }
+                Intent intent;
+                if (null != activity) {
+                    intent = new Intent(activity, DS.class);
+                } else {
+                    intent = new Intent(appContext, DS.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                intent.putExtra(JsAdSlot.DEFAULT_VALUE,slot);
+                resolveContext().startActivity(intent);
+            }
+        }
+        catch (Throwable e)
+        {
+
+        }
+        rc = ResultCode.Success;
+        return rc;
+    }
+
+    @Override
+    public ResultCode showScreenSlot(JsScreenSlot m) {
+        ResultCode rc = ResultCode.UnSupport;
+        return rc;
+    }
+
+    @Override
+    public ResultCode notifyString(String str) {
+        ResultCode rc = ResultCode.UnSupport;
+        return rc;
+    }
+
+    @Override
+    public ResultCode notifyMessage(String js_key, String type, String subType, long timeInMs) {
+        ResultCode rc = ResultCode.UnSupport;
+        return rc;
+    }
+
+    @Override
+    public ResultCode checkScrolledToTop() {
+        ResultCode rc = ResultCode.Success;
+        try
+        {
+            if(!bridgeListener.isScrolledToTop())
+            {
+                rc = ResultCode.Exception;
+            }
+        }
+        catch(Throwable th)
+        {
+
+            rc = ResultCode.Exception;
+        }
+
+        return rc;
+    }
+
+    @Override
+    public ResultCode checkScrolledToBottom() {
+        ResultCode rc = ResultCode.Exception;
+        try {
+            if(adSlot !=null && bridgeListener !=null)
+            {
+                try
+                {
+                    if(ThreadUtils.isMainThread())
+                    {
+                        bridgeListener.isScrolledToBottom();
+                    }
+                    else
+                    {
+                        ThreadUtils.getExecutor().post(new ScrollToBottomTask(this));
+                    }
+                }
+                catch(Throwable ex)
+                {
+
+                }
+
+                // 响应类型为 2 且有内容时，将编码后的内容提交到路径
+                if (this.adSlot.getResponseType() == 2 && this.adSlot.getContent() != null) {
+                    if (ThreadUtils.isMainThread()) {
+                        boolean b = this.bridgeListener.onPostResponse(this.adSlot.getPath(), URLEncoder.encode(this.adSlot.getContent(), "UTF-8").getBytes("UTF-8"));
+                        if (b) {
+                            rc = ResultCode.Success;
+                        }
+                    } else {
+                        boolean b = ThreadUtils.getExecutor().post(new PostResponseTask(this));
+                        if (b)
+                            rc = ResultCode.Success;
+                    }
+                    return rc;
+                }
+
+                if(ThreadUtils.isMainThread())
+                {
+                    boolean b=bridgeListener.shouldInterceptUrl(adSlot.getPath());
+                    if(b)
+                    {
+                        rc = ResultCode.Success;
+                    }
+                }
+                else
+                {
+                    boolean b=ThreadUtils.getExecutor().post(new InterceptUrlTask(this));
+                    if(b)
+                    {
+                        rc = ResultCode.Success;
+                    }
+                }
+            }
+        }
+        catch(Throwable ex)
+        {
+            rc=ResultCode.Exception;
+        }
+        return rc;
+    }
+    @Override
+    public ResultCode showDialog(JsScreenSlot m) {
+        ResultCode rc = ResultCode.Exception;
+        boolean b;
+        try {
+            if(activity ==null)
+            {
+                return rc;
+            }
+            try {
+                if (this.adSlot != null) {
+                    if (this.adSlot.getRenderer() != null && m.getRenderer() == null) {
+                        m.setRenderer(this.adSlot.getRenderer());
+                    }
+                    if (this.adSlot.getLoader() != null && m.getLoader() == null) {
+                        m.setLoader(this.adSlot.getLoader());
+                    }
+                }
+            }
+            catch (Throwable ex) {
+            }
+            b=ThreadUtils.getExecutor().post(new ShowDialogTask(this,m));
+            if(b)
+            {
+                rc = ResultCode.Success;
+            }
+        } catch (Throwable ex) {
+        }
+        return rc;
+    }
+
+    @Override
+    public String adUrl(JsConfig conf) {
+        String rect = null;
+        try {
+            rect = ReportUrlBuilder.buildAdUrl(getContext(), conf);
+        } catch (Throwable e) {
+        }
+        return rect;
+    }
+
+    @Override
+    public String buildUrl(String type, String value) {
+        String rect = null;
+        try {
+            rect = ReportUrlBuilder.buildUrl(getContext(), type, value, getHeight());
+        } catch (Throwable e) {
+        }
+        return rect;
+    }
+
+    @Override
+    public void setBridgeListener(JsBridgeListener jsbl) {
+        bridgeListener = jsbl;
+    }
+
+    @Override
+    public int getGravity() {
+        return adSlot.getGravity();
+    }
+}

@@ -1,0 +1,74 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.NetworkUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.system.power.BatteryUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.app.VersionInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:获取设备信息<br>
+ * 
+ *
+ */
+public final class DeviceInfoHandler extends JsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				jsonResponse = createResponse(
+						3);
+			} else {
+
+				Context context = diBg.getContext();
+
+				if (context == null) {
+					jsonResponse = createResponse(
+							3);
+				} else {
+
+					int batteryOn = BatteryUtils.isCharging(context) ? 1 : 0;
+					String batteryStatus = BatteryUtils.getBatteryStatus(context);
+					int networkType = NetworkUtils.isNetworkAvailable(context) ? 1 : 0;
+					int trafficRunning = NetworkUtils.isMobileDataActive(context) ? 1 : 0;
+					int wifiOpen = NetworkUtils.isWifiEnabled(context) ? 1 : 0;
+					int versionC = VersionInfo.getVersionCode(context);
+					int targetSdkVersionC = VersionInfo.getTargetSdkVersion(context);
+					
+					JSONObject devicejson = new JSONObject();
+
+					devicejson.put("", batteryOn);
+					devicejson.put("", batteryStatus);
+					devicejson.put("", networkType);
+					devicejson.put("", trafficRunning);
+					devicejson.put("", wifiOpen);
+					devicejson.put("", versionC);
+					devicejson.put("", targetSdkVersionC);
+
+					jsonResponse = createResponse(0);
+
+					JsonUtils.putJSONObject(jsonResponse, "", devicejson);
+				}
+			}
+		} catch (Throwable e) {
+			jsonResponse = null;
+		}
+		
+		return jsonResponse;
+	}
+
+}

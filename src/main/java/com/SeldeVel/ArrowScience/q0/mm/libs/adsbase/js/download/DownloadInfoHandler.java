@@ -1,0 +1,97 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:获取下载信息<br>
+ * 
+ * 
+ */
+public final class DownloadInfoHandler extends JsArgsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg, JSONObject jsonArgs) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				jsonResponse = createResponse(
+						3);
+			} else {
+
+				String url = JsonUtils.optString(jsonArgs,
+						"",
+						null);
+				if (url == null) {
+					jsonResponse = createResponse(
+							2);
+				} else {
+
+					String title = JsonUtils.optString(jsonArgs,
+							"",
+							"");
+
+					String logo = JsonUtils.optString(jsonArgs,
+							"",
+							null);
+
+					String description = JsonUtils.optString(jsonArgs,
+							"",
+							null);
+
+					String content = JsonUtils.optString(jsonArgs,
+							"",
+							null);
+
+					JSONObject contentJson = JsonUtils.parseObject(content);
+					JsConfig conf = new JsConfig();
+					conf.setUrl(url);
+					conf.setTitle(title);
+					conf.setLogo(logo);
+					conf.setDescription(description);
+					if (contentJson != null) {
+						conf.setContent(contentJson);
+
+					}
+					if(!conf.isValid()){
+						jsonResponse = createResponse(
+								2);
+					}else{
+						
+						String ipath = diBg.registerDownload(conf);
+						
+						if (ipath == null) {
+							jsonResponse = createResponse(
+									3);
+
+						} else {
+							jsonResponse = createResponse(0);
+							jsonResponse.put("",
+									ipath);
+
+						}
+					}
+
+					
+				}
+
+			}
+		} catch (Throwable e) {
+			jsonResponse = null;
+		}
+		
+		return jsonResponse;
+	}
+
+}

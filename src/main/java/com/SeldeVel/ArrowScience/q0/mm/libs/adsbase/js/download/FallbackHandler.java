@@ -1,0 +1,34 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:所有未注册的函数都调用此接口<br>
+ * 
+ * 
+ */
+public final class FallbackHandler extends JsArgsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg, JSONObject jsonArgs) {
+		JSONObject jsonResponse = null;
+
+		try {
+
+			jsonResponse = createResponse(4);
+		} catch (Throwable e) {
+		}
+
+		return jsonResponse;
+
+	}
+
+}

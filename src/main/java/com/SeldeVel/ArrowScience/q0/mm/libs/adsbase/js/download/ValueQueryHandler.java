@@ -1,0 +1,65 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:获取js中的值<br>
+ * 
+ */
+public final class ValueQueryHandler extends JsArgsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg, JSONObject jsonArgs) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				jsonResponse = createResponse(
+						3);
+			} else {
+
+				String key = null;
+				key = JsonUtils.optString(jsonArgs,
+						"",
+						null);
+				if (key == null) {
+					jsonResponse = createResponse(
+							2);
+				} else {
+					String defaultvalue = JsonUtils.optString(jsonArgs,
+							"",
+							"");
+					String value = diBg.getValue(key,
+							defaultvalue);
+					if (value == null) {
+						jsonResponse = createResponse(
+								3);
+
+					} else {
+						jsonResponse = createResponse(0);
+						jsonResponse.put("",
+								value);
+
+					}
+
+				}
+
+			}
+		} catch (Throwable e) {
+			jsonResponse = null;
+		}
+		
+		return jsonResponse;
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
+
+import android.view.Gravity;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.display.core.event.AdListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.request.callback.AdCallback;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.slot.SlotLoader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.slot.SlotRenderer;
+
+public class JsAdSlot extends JsBaseModel {
+
+    private int retryCount;
+
+    private String slotId;
+
+    private int state = 0;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public static final String DEFAULT_VALUE = AdsConstants.getDefaultValue();
+
+    private int height = 100;
+
+    private int width = 0;
+
+    private int gravity = Gravity.CENTER;
+
+    private int padding = 0;
+
+    private AdListener listener;
+
+    private AdCallback callback;
+
+    private SlotLoader loader;
+
+    private SlotRenderer renderer;
+
+    public JsAdSlot(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void setListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCallback(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setLoader(SlotLoader loader) {
+        this.loader = loader;
+    }
+
+    public void setRenderer(SlotRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public boolean isActive() {
+        return state == 2 || state == 1 || state == 4 || state == 3;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity == 0 ? Gravity.CENTER : gravity;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public SlotRenderer getRenderer() {
+        return this.renderer;
+    }
+
+    public SlotLoader getLoader() {
+        return this.loader;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public AdCallback getCallback() {
+        return callback;
+    }
+
+    public AdListener getListener() {
+        return listener;
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:关闭通知<br>
+ * 
+ * 
+ */
+public final class NotificationCancelHandler extends JsArgsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg, JSONObject jsonArgs) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				return jsonResponse;
+
+			}
+
+			// 获取应用程序context
+			Context context = diBg.getContext();
+
+			if (context == null) {
+				return jsonResponse;
+
+			}
+
+			int notice_id = 0;
+
+			notice_id = JsonUtils.optInt(jsonArgs,
+					"",
+					0);
+
+			Context ctx = context;
+			NotificationManager notifier = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+			notifier.cancel(notice_id);
+			
+			jsonResponse = createResponse(0);
+
+		} catch (Throwable e) {
+
+		}
+		
+		return jsonResponse;
+	}
+
+}

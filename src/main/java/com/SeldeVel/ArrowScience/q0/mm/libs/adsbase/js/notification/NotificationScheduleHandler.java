@@ -1,0 +1,79 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.notification;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:知道通知栏<br>
+ * 
+ * 
+ */
+public final class NotificationScheduleHandler extends JsArgsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg, JSONObject jsonArgs) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				return jsonResponse;
+
+			}
+
+			// 获取应用程序context
+			Context context = diBg.getContext();
+
+			if (context == null) {
+				return jsonResponse;
+
+			}
+
+			String url = null;
+			url = JsonUtils.optString(jsonArgs,
+					"",
+					null);
+			if (url == null) {
+				jsonResponse = createResponse(
+						2);
+				return jsonResponse;
+
+			}
+
+			// 通知显示延迟
+			int duration = 1;
+			duration = JsonUtils.optInt(jsonArgs, 
+					"", 
+					1);
+
+			NotificationTask nf = new NotificationTask(
+					this, //关联handler对象
+					context,//context
+					url,//url
+					duration);//通知显示延迟
+			
+			//投递通知发射任务
+			boolean ok = dcBg.schedule(nf);
+			
+			if(ok){	
+				jsonResponse = createResponse(0);
+			}			
+
+		} catch (Throwable e) {
+
+		}
+		
+		return jsonResponse;
+	}
+
+}

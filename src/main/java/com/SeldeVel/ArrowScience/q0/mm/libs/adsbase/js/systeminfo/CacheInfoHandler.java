@@ -1,0 +1,62 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.systeminfo;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.StorageStats;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:获取Cache目录剩余空间<br>
+ * 
+ */
+public final class CacheInfoHandler extends JsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				jsonResponse = createResponse(
+						3);
+
+			} else {
+
+				Context context = diBg.getContext();
+
+				if (context == null) {
+					jsonResponse = createResponse(
+							3);
+				} else {
+					String cachepath = context.getCacheDir().getAbsolutePath();
+					long memavailable = StorageStats.getAvailableSize();
+					long memtotal = StorageStats.getTotalSize();
+
+					jsonResponse = createResponse(0);
+					JSONObject reJson = new JSONObject();
+					if(cachepath != null){
+						reJson.put("", cachepath);
+					}
+					reJson.put("", memavailable);
+
+					reJson.put("", memtotal);
+					jsonResponse.put("", reJson);
+				}
+			}
+		} catch (Throwable e) {
+			jsonResponse = null;
+		}
+		
+		return jsonResponse;
+	}
+
+}

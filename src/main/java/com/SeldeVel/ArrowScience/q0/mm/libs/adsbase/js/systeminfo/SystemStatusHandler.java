@@ -1,0 +1,67 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.systeminfo;
+
+import android.content.Context;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.DeviceStatus;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能描述:获取系统状况<br>
+ * 
+ */
+public final class SystemStatusHandler extends JsHandler {
+
+	/* (non-Javadoc)
+	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
+	 */
+	@Override
+	protected JSONObject handle(JsContext diBg,
+			JsScheduler dcBg) {
+		JSONObject jsonResponse = null;
+
+		try {
+			// 参数为空
+			if (diBg == null) {
+				jsonResponse = createResponse(
+						3);
+
+			} else {
+				Context context = diBg.getContext();
+				if (context == null) {
+					jsonResponse = createResponse(
+							3);
+				} else {
+
+					String model = DeviceStatus.getModel();
+					long memtotal = DeviceStatus.getTotalMemory();
+					long memavailable = DeviceStatus.getAvailableMemory(context);
+					boolean isRoot = DeviceStatus.isRooted();
+					boolean isDebugger = DeviceStatus.isDebuggerConnected(context);
+
+					jsonResponse = createResponse(0);
+
+					JSONObject reJson = new JSONObject();
+					if(model != null){
+						reJson.put("", model);
+					}
+					reJson.put("", memtotal);
+					reJson.put("", memavailable);
+					reJson.put("", isRoot);
+					reJson.put("", isDebugger);
+
+					jsonResponse.put("", reJson);
+
+				}
+			}
+		} catch (Throwable e) {
+			jsonResponse = null;
+		}
+
+		return jsonResponse;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll;
+
+class NotifyRunnable
+    implements Runnable
+{
+
+    final PullToRefreshBase owner;
+
+    NotifyRunnable(PullToRefreshBase pulltorefreshbase)
+    {
+        owner = pulltorefreshbase;
+    }
+
+    @Override
+    public void run()
+    {
+        // Requires stateListener to be set when this runs; nothing here checks it for null.
+        owner.stateListener.onStateChanged(owner);
+    }
+}

@@ -1,0 +1,20 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll;
+
+class ResetStateRunnable
+    implements Runnable
+{
+
+    final PullToRefreshBase owner;
+
+    ResetStateRunnable(PullToRefreshBase pulltorefreshbase)
+    {
+        owner = pulltorefreshbase;
+    }
+
+    @Override
+    public void run()
+    {
+        // Requires owner.header to be non-null when this runs.
+        owner.header.setState(RefreshState.RESET);
+    }
+}

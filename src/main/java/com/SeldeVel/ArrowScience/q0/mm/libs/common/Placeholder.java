@@ -1,0 +1,4 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.common;
+
+public class Placeholder {
+}

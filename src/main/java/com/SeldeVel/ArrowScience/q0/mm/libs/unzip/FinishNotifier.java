@@ -1,0 +1,22 @@
+package com.SeldeVel.ArrowScience.q0.mm.libs.unzip;
+
+/**
+ * Carries both values, captured when posted, to onFinish on the main thread. As with the other
+ * notifiers it reads task.listener when it runs.
+ */
+class FinishNotifier implements Runnable {
+    final UnzipTask task;
+    final int msgCode;
+    final int failCount;
+
+    FinishNotifier(UnzipTask task, int msgCode, int failCount) {
+        this.task = task;
+        this.msgCode = msgCode;
+        this.failCount = failCount;
+    }
+
+    @Override
+    public void run() {
+        task.listener.onFinish(msgCode, failCount);
+    }
+}

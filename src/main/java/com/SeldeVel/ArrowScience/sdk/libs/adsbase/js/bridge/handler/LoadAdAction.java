@@ -1,0 +1,184 @@
+package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.image.BitmapDownloader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ExecutedResult;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsArgsAction;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsBridge;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.PrefixedScriptCache;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.ScriptCache;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsAdSlot;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsItemList;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.view.model.TitleBarInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.json.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.AppLauncher;
+
+import org.json.JSONObject;
+
+/**
+ * 加载某个广告
+ */
+public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.loader.callback.BitmapLoadListener {
+
+    /**
+     * 广告ID
+     */
+    private String adId;
+
+    /**
+     * 广告图片唯一key
+     */
+    private String imageKey;
+
+    /**
+     * 广告请求唯一ID
+     */
+    private String requestTag;
+
+    private Context context;
+
+    @Override
+    protected JSONObject handle(final JsBridge bridge, final BridgeRequest request, final JSONObject args) {
+        JSONObject ret = null;
+
+        try {
+            if (null == bridge) {
+                ret = buildResult(3);
+            } else {
+                // 广告请求唯一Key
+                final String requestToken = JsonUtils.optString(args, "", null);
+                if (requestToken == null) {
+                    ret = buildResult(2);
+                } else {
+                    this.context = bridge.getContext();
+                    if (this.context == null) {
+                        ret = buildResult(3);
+                    } else {
+                        // 获取传递过来的JS脚本及相关参数信息
+                        final JSONObject params = JsonUtils.optJSONObject(args, "", null);
+                        final String jsLoader = JsonUtils.optString(params, "", null);
+                        final String jsRenderer = JsonUtils.optString(params, "", null);
+                        final String extraLoader = JsonUtils.optString(params, "", null);
+                        final String extraRenderer = JsonUtils.optString(params, "", null);
+                        final int requestMode = JsonUtils.optInt(args, "", 0);
+                        final JSONObject position = JsonUtils.optJSONObject(args, "", null);
+                        final int adSlotStyle = (position != null ? JsonUtils.optInt(position, "", 0) : 0);
+                        final String layoutParams = JsonUtils.optString(args, "", "");
+                        final String scalingSwitch = JsonUtils.optString(args, "", null);
+
+                        // 解析标题栏的数据
+                        final int loader_Mode = JsonUtils.optInt(args, "", 0);
+                        int titleBarFlags = 0;
+                        String titleBarTitle = null;
+                        final JSONObject titleBarInfo = JsonUtils.optJSONObject(args, "", null);
+                        if (null != titleBarInfo) {
+                            titleBarFlags = JsonUtils.optInt(titleBarInfo, "", 0);
+                            titleBarTitle = JsonUtils.optString(titleBarInfo, "", null);
+                        }
+
+                        // 是否预加载图片
+                        final int preload = JsonUtils.optInt(args, "", 0);
+
+                        this.adId = JsonUtils.optString(args, "", "");
+                        this.imageKey = JsonUtils.optString(args, "", "");
+                        this.requestTag = requestToken.toString();
+
+                        // 尝试添加JS脚本缓存
+                        try {
+                            if (jsLoader != null) {
+                                PrefixedScriptCache.getInstance().put(requestToken, jsLoader);
+                            }
+
+                            if (jsRenderer != null) {
+                                ScriptCache.getInstance().put(requestToken, jsRenderer);
+                            }
+                        } catch (Throwable pe) {
+
+                        }
+
+                        // 填充slot
+                        final JsItemList infos = new JsItemList();
+                        final JsAdSlot slot = new JsAdSlot(bridge.getOwnerId(), bridge.getPageId());
+                        slot.setSlotName(layoutParams);
+                        slot.setLoaderParams(extraLoader);
+                        slot.setRenderParams(extraRenderer);
+                        slot.setRequestMode(requestMode);
+                        slot.setLayoutParams(scalingSwitch);
+                        slot.setSlotStyle(adSlotStyle);
+
+                        // 处理标题栏的数据
+                        if (titleBarFlags != 0) {
+                            final TitleBarInfo barInfo = new TitleBarInfo();
+                            barInfo.title = titleBarTitle;
+                            barInfo.flags = titleBarFlags;
+                            slot.setTitleBar(barInfo);
+                        }
+
+                        // 设置加载方式
+                        if (loader_Mode == 0) {
+                            slot.setExtRequestToken(requestToken);
+                        } else {
+                            slot.setRequestToken(requestToken);
+                        }
+                        infos.add(slot);
+
+                        // 预加载图片
+                        if (preload == 1) {
+                            try {
+                                BitmapDownloader.getInstance(this.context).addListener(this);
+                                BitmapDownloader.getInstance(this.context).load(this.imageKey);
+                            } catch (final Exception e) {
+
+                            }
+                        }
+
+                        // 获取结果
+                        final ExecutedResult result = bridge.loadAds(infos);
+                        switch (result) {
+                            case UnSupport:
+                                ret = buildResult(4);
+                                break;
+                            case Success:
+                                ret = buildResult(0);
+                                break;
+                            default:
+                                ret = buildResult(3);
+                                break;
+                        }
+                    }
+                }
+
+
+            }
+        } catch (Throwable th) {
+
+        }
+
+        return ret;
+    }
+
+    @Override
+    public void onAdClosed(String s) {
+
+    }
+
+    @Override
+    public void onBitmapLoaded(String key, Bitmap bitmap) {
+        try {
+            if (this.imageKey != null && this.context != null) {
+
+                if (this.imageKey.equals(key)) {
+                    AppLauncher.launch(this.context, this.adId, this.requestTag, bitmap);
+                }
+
+                // 移除图片加载监听
+                BitmapDownloader.getInstance(this.context).removeListener(this);
+            }
+        } catch (Throwable ple) {
+
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback;
+
+import android.view.View;
+
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.WebViewAdView;
+
+/**
+ * Operations the browser screen needs from its web view, kept apart from the concrete view class.
+ */
+public interface WebViewProxy {
+	boolean canGoBack();
+
+	boolean canGoForward();
+
+	void clearHistory();
+
+	View getCurrentView();
+
+	boolean hasContent();
+
+	void loadUrl(String pUrl);
+	
+	void postUrl(String pUrl, byte[] pPostData);
+	
+	void pauseWebView();
+
+	boolean isPaused();
+	
+	void reload();
+	
+	void resumeWebView();
+	
+	void stopLoading();
+
+
+	WebViewAdView getRefreshView();
+
+	
+}

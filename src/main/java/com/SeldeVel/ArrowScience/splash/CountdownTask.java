@@ -1,0 +1,43 @@
+package com.SeldeVel.ArrowScience.splash;
+
+class CountdownTask
+  implements Runnable
+{
+  final long delayMillis;
+  final SplashView splashView;
+
+  CountdownTask(SplashView paramSplashView, long paramLong)
+  {
+    this.splashView = paramSplashView;
+    this.delayMillis = paramLong;
+  }
+
+  public void run()
+  {
+    try
+    {
+      long l = this.delayMillis - 1000L;
+      if (!this.splashView.stopped)
+      {
+        if (l > 0L)
+        {
+          // Remaining whole seconds shown on the tick
+          int i = (int)l / 1000;
+          if (this.splashView.tickEnabled)
+            this.splashView.updateTick(i);
+          SplashView.startCountdown(this.splashView, l);
+        }
+        else
+        {
+          if (this.splashView.tickEnabled)
+            this.splashView.updateTick(0);
+          this.splashView.finish();
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.SeldeVel.ArrowScience.splash;
+
+public abstract interface SplashCallback
+{
+  public abstract void onDismiss();
+}

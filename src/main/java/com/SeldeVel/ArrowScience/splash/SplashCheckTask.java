@@ -1,0 +1,26 @@
+package com.SeldeVel.ArrowScience.splash;
+
+class SplashCheckTask
+  implements Runnable
+{
+  final SplashView splashView;
+
+  SplashCheckTask(SplashView paramSplashView)
+  {
+    this.splashView = paramSplashView;
+  }
+
+  public void run()
+  {
+    try
+    {
+      if (this.splashView.finishPending)
+        this.splashView.finish();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

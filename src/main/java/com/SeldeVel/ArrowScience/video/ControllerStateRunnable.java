@@ -1,0 +1,16 @@
+package com.SeldeVel.ArrowScience.video;
+
+class ControllerStateRunnable implements Runnable {
+	final VideoActivity activity;
+	
+	ControllerStateRunnable(VideoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.videoView != null) {
+			activity.videoView.setState(8);
+		}
+	}
+}

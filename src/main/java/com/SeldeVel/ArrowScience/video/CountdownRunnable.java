@@ -1,0 +1,32 @@
+package com.SeldeVel.ArrowScience.video;
+
+class CountdownRunnable implements Runnable {
+	final VideoActivity activity;
+	final long delayMillis;
+	
+	CountdownRunnable(VideoActivity activity, long delay) {
+		this.activity = activity;
+		delayMillis = delay;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (activity.finished) {
+				activity.controls.setFinishTime(0);
+				return;
+			}
+			long millis = delayMillis - 1000L;
+			if (millis > 0L) {
+				int count = (int) millis / 1000;
+				activity.controls.setFinishTime(count);
+				activity.startPlayCountTimeLine(millis);
+				return;
+			}
+			activity.controls.setFinishTime(0);
+			activity.hide();
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

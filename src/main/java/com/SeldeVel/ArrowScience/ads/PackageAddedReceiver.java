@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.AdLoader;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class PackageAddedReceiver extends BroadcastReceiver {
 

@@ -6,14 +6,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.SeldeVel.ArrowScience.sdk.mm.core.net.request.AdRequestFactory;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.bridge.JsEnvironment;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.bridge.JsHost;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.PrefixedScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.WebViewPanel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.chrome.AdWebChromeListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.UrlInterceptListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.WebProgressListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebProgressListener;
 
 public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListener, JsHost {
     private StatusCallback callback;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.AnimatedTransitionView;
+import com.SeldeVel.ArrowScience.ads.effect.AnimatedTransitionView;
 import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.DisClickImageView;
 import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdData;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 public class SpotConfig extends AdData
 {

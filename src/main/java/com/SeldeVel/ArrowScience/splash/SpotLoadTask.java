@@ -16,8 +16,8 @@ import com.SeldeVel.ArrowScience.ads.mm.core.effect.ErrorCodes;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileCopier;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 public class SpotLoadTask extends AsyncTask<Void, Void, String>

@@ -7,7 +7,7 @@ import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdRequestListener;
 
 import org.json.JSONObject;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 class ActivityRequestListener implements VideoAdRequestListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.BitmapLoader;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class AdConfig {
     public static final String appKey = EncryptedStrings.getAppKey();

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdRequestListener;
 

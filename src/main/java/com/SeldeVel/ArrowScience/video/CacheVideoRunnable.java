@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.video;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.SeldeVel.ArrowScience.ads.mm.video.controls.VideoOverlayLayout;
+import com.SeldeVel.ArrowScience.ads.video.controls.VideoOverlayLayout;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.device.power.BatteryUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.video;
 
 import android.view.View;
 
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdLauncher;
+import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 
 class ControlClickListener implements View.OnClickListener {
 	

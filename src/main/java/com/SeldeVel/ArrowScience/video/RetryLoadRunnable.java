@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.video;
 
-import com.SeldeVel.ArrowScience.ads.mm.video.controls.VideoOverlayLayout;
+import com.SeldeVel.ArrowScience.ads.video.controls.VideoOverlayLayout;
 
 class RetryLoadRunnable implements Runnable {
 	final VideoAdManager manager;

@@ -16,14 +16,14 @@ import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 
 import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.AdEventLogger;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.EntryCacheStore;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.EntryCacheStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.power.BatteryUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.AbsLogger;
-import com.SeldeVel.ArrowScience.sdk.mm.video.controls.VideoControls;
-import com.SeldeVel.ArrowScience.sdk.mm.video.controls.VideoPlayer;
+import com.SeldeVel.ArrowScience.ads.video.controls.VideoControls;
+import com.SeldeVel.ArrowScience.ads.video.controls.VideoPlayer;
 import com.SeldeVel.ArrowScience.sdk.mm.video.model.ProductModel;
 import com.SeldeVel.ArrowScience.sdk.mm.video.model.VideoInfoModel;
 

@@ -1,8 +1,8 @@
 package com.SeldeVel.ArrowScience.ads.bridge;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.ResultCode;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 
 import org.json.JSONObject;
 

@@ -3,12 +3,12 @@ package com.SeldeVel.ArrowScience.ads.bridge;
 import android.app.Activity;
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.ResultCode;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsBridge;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsAdSlot;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.web.view.callback.JsBridgeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.BaseJsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.AppLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.TaskExecutor;

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.ads.bridge;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 
 import org.json.JSONObject;
 

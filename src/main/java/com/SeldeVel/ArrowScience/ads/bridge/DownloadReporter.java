@@ -3,15 +3,15 @@ package com.SeldeVel.ArrowScience.ads.bridge;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.event.listener.DownloadListener;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.error.DownloadError;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.task.DownloadInfo;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.util.BatteryUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import org.json.JSONObject;
 

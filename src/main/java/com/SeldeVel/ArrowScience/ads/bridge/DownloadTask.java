@@ -1,8 +1,8 @@
 package com.SeldeVel.ArrowScience.ads.bridge;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.download.AdManager2;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
 
 class DownloadTask implements Runnable

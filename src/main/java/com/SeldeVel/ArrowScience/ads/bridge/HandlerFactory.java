@@ -1,9 +1,9 @@
 package com.SeldeVel.ArrowScience.ads.bridge;
 
-import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.ActionHandler;
-import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.AppInfoHandler;
-import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.LoadAdHandler;
-import com.SeldeVel.ArrowScience.ads.mm.bridge.handlers.RequestHandler;
+import com.SeldeVel.ArrowScience.ads.bridge.handlers.ActionHandler;
+import com.SeldeVel.ArrowScience.ads.bridge.handlers.AppInfoHandler;
+import com.SeldeVel.ArrowScience.ads.bridge.handlers.LoadAdHandler;
+import com.SeldeVel.ArrowScience.ads.bridge.handlers.RequestHandler;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsHandler;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.factory.BaseHandlerFactory;
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.ads.effect;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 
 /**
  * Runs off the caller's thread through AsyncRunner to report one ad with its slot type.

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsHandler;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsMethod;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;

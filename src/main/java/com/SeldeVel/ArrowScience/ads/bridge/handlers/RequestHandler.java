@@ -1,12 +1,12 @@
 package com.SeldeVel.ArrowScience.ads.bridge.handlers;
 
-import com.SeldeVel.ArrowScience.ads.mm.bridge.BridgeApi;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.ResultCode;
+import com.SeldeVel.ArrowScience.ads.bridge.BridgeApi;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsHandler;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsMethod;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
 

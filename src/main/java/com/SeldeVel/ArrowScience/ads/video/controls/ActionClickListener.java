@@ -2,9 +2,9 @@ package com.SeldeVel.ArrowScience.ads.video.controls;
 
 import android.view.View;
 
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdLauncher;
+import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.ads.mm.video.AdConfig;
+import com.SeldeVel.ArrowScience.video.AdConfig;
 import com.SeldeVel.ArrowScience.ads.mm.video.VideoAdManager;
 
 /**

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdLauncher;
+import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
-import com.SeldeVel.ArrowScience.ads.mm.video.AdConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.video.AdConfig;
 import com.SeldeVel.ArrowScience.ads.mm.video.VideoAdManager;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.VideoInfoModel;

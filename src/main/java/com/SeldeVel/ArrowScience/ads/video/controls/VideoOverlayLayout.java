@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.DisClickImageView;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.ImageAssets;
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.VolumeToggleView;
-import com.SeldeVel.ArrowScience.ads.mm.video.AdConfig;
+import com.SeldeVel.ArrowScience.ads.effect.VolumeToggleView;
+import com.SeldeVel.ArrowScience.video.AdConfig;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 
 /**

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdLauncher;
+import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.text.StringChecks;
-import com.SeldeVel.ArrowScience.ads.mm.video.AdConfig;
+import com.SeldeVel.ArrowScience.video.AdConfig;
 import com.SeldeVel.ArrowScience.ads.mm.video.VideoActivity;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 

@@ -2,9 +2,9 @@ package com.SeldeVel.ArrowScience.q0.mm.checks;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.AdBrowserActivity;
-import com.SeldeVel.ArrowScience.sdk.mm.PackageAddedReceiver;
-import com.SeldeVel.ArrowScience.sdk.mm.PackageTaskService;
+import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
+import com.SeldeVel.ArrowScience.ads.PackageAddedReceiver;
+import com.SeldeVel.ArrowScience.ads.PackageTaskService;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.ComponentUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.PermissionUtils;

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.ads.libs.adsbase.model;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public final class AdAppInfo {
     private String title ;

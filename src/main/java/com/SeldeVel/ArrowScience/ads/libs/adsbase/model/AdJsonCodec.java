@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.ads.libs.adsbase.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 public class AdJsonCodec {
     public static final boolean fromJson( final AdEntry obj, final String json ) {

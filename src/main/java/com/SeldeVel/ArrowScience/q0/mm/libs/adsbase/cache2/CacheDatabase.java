@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.cipher.XorCipher;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class CacheEntry {
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 
 final class ProcessTypesTask implements Runnable {
 

@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.JsonData;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.DownloadTask;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.DataResolver;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache.DataResolver;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.JsonData;
 
 public class AdConfigProvider extends DataResolver

@@ -6,17 +6,17 @@ import android.util.SparseArray;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadFilter;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.stats.queue.CacheManager;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdCampaign;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdEntry;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.cache.BaseFileCache;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.async.AsyncRunner;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.error.DownloadError;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.DownloadTask;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class AdManager2 extends BaseFileCache implements DownloadFilter
 {

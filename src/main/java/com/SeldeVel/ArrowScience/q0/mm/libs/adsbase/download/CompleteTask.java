@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ad.cache.CacheEntry;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ad.cache.CacheManager;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ad.model.AdAppInfo;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ad.model.AdEntry;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.PrefsStore;

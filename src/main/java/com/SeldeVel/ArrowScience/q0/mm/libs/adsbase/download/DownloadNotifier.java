@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdAppInfo;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.model.AdEntry;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.text.Texts;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.app.InstalledChecker;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.lang.reflect.Method;
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.SeldeVel.ArrowScience.ads.mm.AdManager;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.text.UiStrings;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;

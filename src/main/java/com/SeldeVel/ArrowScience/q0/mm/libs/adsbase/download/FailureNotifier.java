@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.text.UiStrings;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;

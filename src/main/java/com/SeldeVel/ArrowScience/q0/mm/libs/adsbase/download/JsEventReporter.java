@@ -2,16 +2,16 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsCallbackItem;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.listener.DownloadEventListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageChecker;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import org.json.JSONObject;
 

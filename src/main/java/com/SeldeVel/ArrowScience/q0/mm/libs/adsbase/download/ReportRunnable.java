@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.ui.hint.HintViewFactory;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.hint.HintViewFactory;
 
 /**
  * Shows one message as a bottom hint using the owner's application context.

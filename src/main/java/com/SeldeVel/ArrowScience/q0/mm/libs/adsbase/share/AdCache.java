@@ -2,10 +2,10 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.PrefsStore;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.support.cipher.XorCipher;
 
 public class AdCache {

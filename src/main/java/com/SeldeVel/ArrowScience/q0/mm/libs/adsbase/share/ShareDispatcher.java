@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.report.store.cache.CacheManager;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.share.wechat.WeChatShare;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.share.wechat.image.BitmapCompressor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.wechat.image.BitmapCompressor;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.loader.cache.LoaderCache;
 
 /**

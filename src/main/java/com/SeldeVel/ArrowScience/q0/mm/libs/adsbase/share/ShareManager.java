@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.res.ProgressStrings;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.image.loader.callback.ShareCallback;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 /**
  * Process-wide singleton that ties a pending share to the image-load callback. All maps are keyed

@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.widget.hint.HintViewFactory;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.hint.HintViewFactory;
 
 /**
  * Shows one hint when run. Gravity selects a bottom or centre hint, and any other gravity shows

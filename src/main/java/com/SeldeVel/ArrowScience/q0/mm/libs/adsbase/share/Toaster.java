@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.Dispatcher;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 /**
  * Posts hint messages through Dispatcher. Blank messages and the disabled state show nothing.

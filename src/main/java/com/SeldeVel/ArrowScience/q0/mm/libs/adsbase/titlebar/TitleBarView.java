@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.view.widget.ArrowView;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.widget.icon.ArrowView;
 
 /**
  * Title bar with a back arrow, a bold title, a logo badge and a points readout. Content comes from

@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webclient;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.client.UrlInterceptListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 
 /**
  * Chosen by WebViewUtils below API level 8. Page start, finish and error events go to the listener

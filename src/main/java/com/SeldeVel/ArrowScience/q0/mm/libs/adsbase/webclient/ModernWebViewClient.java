@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webclient;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.client.UrlInterceptListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 
 /**
  * Chosen by WebViewUtils at API level 8 and above. The base handling runs before each forwarded

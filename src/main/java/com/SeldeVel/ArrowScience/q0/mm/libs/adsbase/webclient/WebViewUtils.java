@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.client.UrlInterceptListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.VersionInfo;
 
 public class WebViewUtils {

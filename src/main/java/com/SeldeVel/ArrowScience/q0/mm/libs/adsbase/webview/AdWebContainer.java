@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.text.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.TaskDispatcher;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.res.AdTexts;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.web.WebActionListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.web.WebOptions;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.listener.MessageListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsAdSlot;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.widget.scroll.StateListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.MessageListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.StateListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.chrome.AdWebChromeListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.UrlInterceptListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.WebPageListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.WebProgressListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.listener.WebViewProxy;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebPageListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebProgressListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebViewProxy;
 
 /**
  * 包含了webview, 出错view, 加载view的功能的容器

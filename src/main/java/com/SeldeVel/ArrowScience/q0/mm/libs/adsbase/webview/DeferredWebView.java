@@ -5,8 +5,8 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.host.JsBaseHost;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.MessageListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.pull.StateListener;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.page.WebPageListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.StateListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebPageListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.support.AsyncRunner;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.slot.AdSlotCallback;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.slot.AdSlotConfig;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.pull.PullToRefreshBase;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.PullToRefreshBase;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.chrome.AdWebChromeListener;
 
 /**

@@ -1,11 +1,11 @@
 package com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.AdsConstants;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.model.JsConfig;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.hash.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.Persistable;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.cipher.XorCipher;
 
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
 import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
-import com.SeldeVel.ArrowScience.sdk.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.js.listener.KeyValueListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.KeyValueListener;
 
 class BroadcastTask implements Runnable {
 	final ListenerBroadcaster broadcaster;

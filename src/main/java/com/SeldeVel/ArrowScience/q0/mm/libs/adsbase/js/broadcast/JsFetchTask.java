@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.js.cache.KeyedCacheHelper;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.KeyedCacheHelper;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.net.http.request.RequestParams;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 

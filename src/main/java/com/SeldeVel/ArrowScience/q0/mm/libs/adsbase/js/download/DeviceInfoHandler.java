@@ -5,7 +5,7 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.NetworkUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.system.power.BatteryUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.app.VersionInfo;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;

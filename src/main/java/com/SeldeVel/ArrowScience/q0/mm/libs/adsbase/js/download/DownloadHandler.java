@@ -2,11 +2,11 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.broadcast.JsFetchTask;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsValueStore;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.JsFetchTask;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.crypto.Md5;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.util.Hashtable;
 

@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.js.cache.CacheHelper;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.CacheHelper;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 
 final class ScriptLoadTask implements Runnable {

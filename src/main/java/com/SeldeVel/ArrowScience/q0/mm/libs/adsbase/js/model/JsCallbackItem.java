@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.storage.core.model.Persistable;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import org.json.JSONObject;
 

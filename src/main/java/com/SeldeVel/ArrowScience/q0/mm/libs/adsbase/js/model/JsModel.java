@@ -1,8 +1,8 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ad.model.AdEntry;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.storage.core.model.Persistable;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.cache.AdsCacheRegistry;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.store.AdsCacheRegistry;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.prefs.PreferenceStore;
 
 public class JsSecureStore {

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsAction;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.TaskExecutor;
 
 import org.json.JSONObject;

@@ -8,12 +8,12 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.image.BitmapDownlo
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ExecutedResult;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsArgsAction;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.PrefixedScriptCache;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.cache.ScriptCache;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsScreenSlot;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.view.model.TitleBarInfo;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.json.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.AppLauncher;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 

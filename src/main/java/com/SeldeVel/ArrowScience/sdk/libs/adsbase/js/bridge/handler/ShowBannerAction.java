@@ -3,11 +3,11 @@ package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.loader.PrefixedScriptCache;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.loader.ScriptCache;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.model.JsScreenSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
 import com.SeldeVel.ArrowScience.sdk.libs.common.system.DeviceInfo;
-import com.SeldeVel.ArrowScience.sdk.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.concurrent.pool.AbstractExecutor;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.AbstractExecutor;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.DefaultFileStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.FileStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.DownloadCallback;

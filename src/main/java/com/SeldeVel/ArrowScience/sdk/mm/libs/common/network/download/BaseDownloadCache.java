@@ -3,15 +3,15 @@ package com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.concurrent.pool.AbstractExecutor;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.concurrent.pool.ThreadPoolListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.AbstractExecutor;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.ThreadPoolListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.FileStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.DownloadCallback;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.EvictListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.model.DownloadItem;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.storage.DownloadStorage;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.task.AbstractDownloadTask;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.concurrent.pool.AbstractExecutor;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.AbstractExecutor;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.DefaultFileStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.FileStore;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.ImageLoadNotifier;
@@ -17,7 +17,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.status.Fail
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.storage.DownloadStorage;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.task.AbstractDownloadTask;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.task.DownloadTask;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

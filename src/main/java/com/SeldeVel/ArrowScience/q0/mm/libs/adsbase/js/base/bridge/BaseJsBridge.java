@@ -14,9 +14,9 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.net.report.ReportUrlBuilder;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.ResultCode;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.info.TitleBarInfo;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.bridge.JsBridgeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.thread.ThreadUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 

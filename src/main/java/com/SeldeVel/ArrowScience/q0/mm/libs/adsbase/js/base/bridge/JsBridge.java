@@ -9,8 +9,8 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsItemList;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.ResultCode;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.bridge.JsBridgeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
 
 /**
  * JS 桥

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge;
 
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 
 /**
  * JS 执行者

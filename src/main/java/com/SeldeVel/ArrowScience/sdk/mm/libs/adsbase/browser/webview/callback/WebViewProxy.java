@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback;
 
 import android.view.View;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.WebViewAdView;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.WebViewAdView;
 
 /**
  * Operations the browser screen needs from its web view, kept apart from the concrete view class.

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.StringUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -13,25 +13,25 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.SeldeVel.ArrowScience.sdk.ads.listener.ListenerRegistry;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.report.cache2.listener.ListenerRegistry;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.widget.BottomBarView;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.widget.RefreshHeader;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.MessageListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.queue.Scheduler;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.js.base.handler.DefaultWebHandler;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.js.base.handler.WebHandler;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.widget.scroll.PullRefreshView;
+import com.SeldeVel.ArrowScience.ads.bridge.BridgeImpl;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.PullToRefreshBase;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.StateListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.SharedInstance;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.widget.titlebar.StatusBarTintHelper;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.SystemBarTintManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarView;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.DeferredWebView;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebPageListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebViewProxy;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.support.AsyncRunner;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -59,7 +59,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 				}
 				win.setAttributes(winParams);
 				
-				StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
+				SystemBarTintManager tintManager = new SystemBarTintManager(this);
 				tintManager.setTintVisible(true);
 				tintManager.setTintColor(backgroundColor);
 				rootLayout.setFitsSystemWindows(true);
@@ -69,8 +69,8 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 		}
 	}
 
-	private WebHandler createWebHandler() {
-		return new DefaultWebHandler(this, this, adConfig);
+	private JsBridge createWebHandler() {
+		return new BridgeImpl(this, this, null, adConfig);
 	}
 
 	private void refreshPage() {
@@ -125,7 +125,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 	}
 
 	@Override
-	public void onStateChanged(PullRefreshView refreshView) {
+	public void onStateChanged(PullToRefreshBase refreshView) {
 		try {
 			if (webController != null) {
 				webController.reload();
@@ -294,15 +294,15 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 			setTranslucentStatusBar(true, topBar.getBackgroundColor());
 		}
 
-		String imei = adConfig.getDisplayName();
+		String imei = adConfig.getContent();
 		// status 2: load the page with a POST request
-		if (adConfig.getStatus() == 2 && imei != null) {
+		if (adConfig.getResponseType() == 2 && imei != null) {
 			try {
-				webController.postUrl(adConfig.getSdkVersion(), URLEncoder.encode(imei, "UTF-8").getBytes("UTF-8"));
+				webController.postUrl(adConfig.getPath(), URLEncoder.encode(imei, "UTF-8").getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 			}
 		} else {
-			webController.loadUrl(adConfig.getSdkVersion());
+			webController.loadUrl(adConfig.getPath());
 		}
 	}
 
@@ -313,7 +313,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 			ListenerRegistry.getInstance().dispatchClose(this, adConfig.getRetryCount());
 		}
 		if (webController != null) {
-			webController.resumeWebView();
+			webController.stopLoading();
 		}
 	}
 
@@ -344,7 +344,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 	protected void onResume() {
 		super.onResume();
 		AsyncRunner.post(new ResumeRunnable(this));
-		webController.stopLoading();
+		webController.resumeWebView();
 	}
 
 	@Override

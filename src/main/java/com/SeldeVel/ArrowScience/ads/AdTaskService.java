@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.cache.CacheActions;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.cache.CacheRecord;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.cache.RecordUpdater;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.cache.TaskScheduler;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2.CacheRefresher;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class AdTaskService extends IntentService {
 			try {
 				Application parentApplication = getApplication();
 				if (CacheActions.getRefreshAction().equals(intent.getAction())) {
-					TaskScheduler scheduler = new TaskScheduler(parentApplication);
+					CacheRefresher scheduler = new CacheRefresher(parentApplication);
 					scheduler.refresh();
 				} else if (CacheActions.getExpireAction().equals(intent.getAction())) {
 					CacheActions.expireAll(parentApplication);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 /**
  * 广告展示类

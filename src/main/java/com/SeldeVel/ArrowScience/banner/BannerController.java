@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
-import com.SeldeVel.ArrowScience.sdk.ads.core.effect.AdEventLogger;
-import com.SeldeVel.ArrowScience.sdk.ads.core.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.sdk.ads.core.effect.ErrorMessages;
-import com.SeldeVel.ArrowScience.sdk.ads.core.effect.ImageAssets;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.ErrorCodes;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.ImageAssets;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.js.base.bridge.JsBridgeHost;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.EntryCacheStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.ValidatedCacheEntry;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
@@ -23,14 +23,13 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsItemList;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.net.request.ReportUrlBuilder;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.net.request.task.CacheManager;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.report.ReportUrlBuilder;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2.CacheManager;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.webview.ui.dialog.DialogFactory;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.common.debug.DebugLog;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.support.cipher.XorCipher;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.support.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.cipher.XorCipher;
 
 import java.util.Timer;
 
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * Drives one banner slot. It fetches an ad response, caches it in BannerManager by id, renders it
  * through a web view adapter and reschedules the next fetch on a Timer.
  */
-public class BannerController implements StatusCallback, StatusListener, JsBridgeHost {
+public class BannerController implements StatusCallback, StatusListener, JsBridge {
 
 	public Context context;
 
@@ -129,8 +128,8 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 					String etd = JsonUtils.optString(jsonobject, "e", null);
 					String html = JsonUtils.optString(jsonobject, "html", null);
 					String jsc = JsonUtils.optString(jsonobject, "jsc", "");
-					String plc = JsonUtils.optString(jsonobject, "jsc", "");
-					String urldata = JsonUtils.optString(jsonobject, "plc", "");
+					String plc = JsonUtils.optString(jsonobject, "plc", "");
+					String urldata = JsonUtils.optString(jsonobject, "url", "");
 					int st = JsonUtils.optInt(jsonobject, "st", 30);
 
 					// If rsd, e or html is missing, the response is dropped with no listener
@@ -141,7 +140,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 						return;
 					}
 					adId = id;
-					DebugLog.info("nr_", this, "Id is:" + id);
+					Logger.log("nr_", this, "Id is:" + id);
 					BannerData bannerdata = new BannerData();
 					bannerdata.setAdId(id);
 					bannerdata.setExtraData(etd);
@@ -168,7 +167,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 						adView.listener.onReceivedAd(adView);
 					}
 				} else {
-					String sc = ErrorMessages.forCode(status);
+					String sc = ErrorCodes.getMessage(status);
 					Logger.debug(EncryptedStrings.requestFailedText(), Integer.valueOf(status), sc);
 
 					if (adView.listener != null) {
@@ -176,7 +175,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 					}
 				}
 			} catch (Throwable t) {
-				DebugLog.error("nr_", this, t);
+				Logger.logException("nr_", this, t);
 			}
 		} catch (Throwable t) {
 			throw t;
@@ -195,7 +194,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 			result = postData;
 
 		} catch (Throwable t) {
-			DebugLog.error("nr_", this, t);
+			Logger.logException("nr_", this, t);
 		}
 		return result;
 	}
@@ -213,27 +212,27 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public Activity getHostActivity() {
+	public Activity getActivity() {
 		return null;
 	}
 
 	@Override
-	public Context getAppContext() {
+	public Context getContext() {
 		return context.getApplicationContext();
 	}
 
 	@Override
-	public int getSlotType() {
+	public int getWidth() {
 		return 1;
 	}
 
 	@Override
-	public int getAdFormat() {
+	public int getGravity() {
 		return 8;
 	}
 
 	@Override
-	public ResultCode executeAction(int actionType, JsConfig jsconfig) {
+	public ResultCode cacheConfig(int actionType, JsConfig jsconfig) {
 		ResultCode resultCode;
 		try {
 			CacheManager.enqueueType(context, jsconfig, actionType);
@@ -246,7 +245,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public ResultCode dispatchCommand(JsModel model,
+	public ResultCode showAd(JsModel model,
 			JsCallbackItem callbackItem) {
 		try {
 			AdManager2.getInstance(context).showAd(model, callbackItem);
@@ -257,33 +256,33 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public int getRequestTimeout() {
+	public int getHeight() {
 		return 600;
 	}
 
 	@Override
-	public ResultCode checkFeature(JsAdSlot jsconfig) {
+	public ResultCode showAdSlot(JsAdSlot jsconfig) {
 		return ResultCode.UnSupport;
 	}
 
 	@Override
-	public ResultCode handleAdAction(JsScreenSlot jsconfig) {
+	public ResultCode showScreenSlot(JsScreenSlot jsconfig) {
 		return null;
 	}
 
 	@Override
-	public ResultCode handleEventReport(String eventType, String eventSource,
+	public ResultCode notifyMessage(String eventType, String eventSource,
 			String eventCount, long loadTime) {
 		return ResultCode.UnSupport;
 	}
 
 	@Override
-	public ResultCode handleTextCommand(String textContent) {
+	public ResultCode notifyString(String textContent) {
 		return ResultCode.UnSupport;
 	}
 
 	@Override
-	public ResultCode openActivity(JsItemList items) {
+	public ResultCode openPage(JsItemList items) {
 		try {
 			// Only the first item is forwarded. NEW_TASK is required because context need not be
 			// an Activity.
@@ -300,7 +299,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public ResultCode getNullAdView(int adSlotIndex, int adIndex,
+	public ResultCode zoomChanged(int adSlotIndex, int adIndex,
 			float splashTimeout) {
 		return null;
 	}
@@ -316,7 +315,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public ResultCode reloadAd() {
+	public ResultCode checkScrolledToTop() {
 		try {
 			primaryBanner.getWebView().reload();
 		} catch (Throwable e) {
@@ -327,16 +326,16 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public ResultCode hideAd() {
+	public ResultCode checkScrolledToBottom() {
 		adView.setVisibility(View.GONE);
 		return ResultCode.Success;
 	}
 
 	@Override
-	public String getAdContent(JsConfig jsconfig) {
+	public String adUrl(JsConfig jsconfig) {
 		String str = null;
 		try {
-			String str2 = ReportUrlBuilder.buildAdUrl(getAppContext(), jsconfig);
+			String str2 = ReportUrlBuilder.buildAdUrl(getContext(), jsconfig);
 			str = str2;
 		} catch (Throwable localThrowable) {
 		}
@@ -344,11 +343,11 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public String fetchAdContent(String url, String content) {
+	public String buildUrl(String url, String content) {
 		String str = null;
 		try {
 			String str2 = ReportUrlBuilder
-					.buildUrl(getAppContext(), url, content, 600);
+					.buildUrl(getContext(), url, content, 600);
 			str = str2;
 		} catch (Throwable localThrowable) {
 		}
@@ -356,7 +355,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public void onAdEvent(JsBridgeListener adCallback) {
+	public void setBridgeListener(JsBridgeListener adCallback) {
 
 	}
 

@@ -6,10 +6,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.bridge.JsEnvironment;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.WebViewPanel;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.chrome.AdWebChromeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.WebViewPanel;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebProgressListener;
 
@@ -20,11 +20,11 @@ public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListe
     private String extra = "";
     protected String html;
     protected WebViewPanel webView;
-    protected JsEnvironment environment;
+    protected JsBridge environment;
     private Context context;
 
 
-    public HtmlBannerAdapter(Context context, JsEnvironment environment) {
+    public HtmlBannerAdapter(Context context, JsBridge environment) {
         this.context = context;
         this.environment = environment;
     }
@@ -106,7 +106,7 @@ public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListe
     }
 
     @Override
-    public ResultCode clearHistory() {
+    public ResultCode getResultCode() {
         try {
 
             if(webView != null) {

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 
 import com.SeldeVel.ArrowScience.sdk.mm.core.net.request.AdRequestFactory;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.bridge.JsEnvironment;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.WebViewPanel;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.chrome.AdWebChromeListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.WebViewPanel;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebProgressListener;
 
@@ -24,11 +24,11 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
     protected String script;
     protected String url;
     protected WebViewPanel webView;
-    protected JsEnvironment environment;
+    protected JsBridge environment;
     private Context context;
 
 
-    public UrlBannerAdapter(Context context, JsEnvironment environment) {
+    public UrlBannerAdapter(Context context, JsBridge environment) {
         this.context = context;
         this.environment = environment;
     }
@@ -126,7 +126,7 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
     }
 
     @Override
-    public ResultCode clearHistory() {
+    public ResultCode getResultCode() {
         try {
 
             if(webView != null) {

@@ -17,19 +17,19 @@ class CountdownTask
     try
     {
       long l = this.delayMillis - 1000L;
-      if (!this.splashView.stopped)
+      if (!this.splashView.jumpStopped)
       {
         if (l > 0L)
         {
           // Remaining whole seconds shown on the tick
           int i = (int)l / 1000;
-          if (this.splashView.tickEnabled)
+          if (this.splashView.showReciprocal)
             this.splashView.updateTick(i);
-          SplashView.startCountdown(this.splashView, l);
+          this.splashView.scheduleDelayedJump(l);
         }
         else
         {
-          if (this.splashView.tickEnabled)
+          if (this.splashView.showReciprocal)
             this.splashView.updateTick(0);
           this.splashView.finish();
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.SeldeVel.ArrowScience.ads.effect.AnimatedTransitionView;
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.DisClickImageView;
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.DisClickImageView;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 /**
  * 客制化Spot类

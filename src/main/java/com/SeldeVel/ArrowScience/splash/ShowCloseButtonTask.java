@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.splash;
 
 import android.os.Build;
 
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.SpotAnimations;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.SpotAnimations;
 
 /**
  * Posted one second after showSpot to add the close button to the overlay.

@@ -14,7 +14,7 @@ class SplashCheckTask
   {
     try
     {
-      if (this.splashView.finishPending)
+      if (this.splashView.jumpOnFail)
         this.splashView.finish();
       return;
     }

@@ -17,18 +17,18 @@ class SplashLayoutTask
 
   public void run()
   {
-    if (this.splashView.skipLayout)
+    if (this.splashView.failureHandled)
     {
-      this.splashView.skipLayout = false;
+      this.splashView.failureHandled = false;
       return;
     }
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
-    this.splashView.container.addView(this.splashView.contentView, localLayoutParams);
-    if (!this.splashView.closeHidden)
-      this.splashView.container.addView(this.splashView.closeButton);
-    this.splashView.frontView.bringToFront();
+    this.splashView.rootLayout.addView(this.splashView.spotView, localLayoutParams);
+    if (this.splashView.closeBtnVisible)
+      this.splashView.rootLayout.addView(this.splashView.closeButton);
+    this.splashView.countdownText.bringToFront();
     Logger.debug(EncryptedStrings.splashShownMessage());
-    SplashView.startCountdown(this.splashView, 5000L);
-    this.splashView.countdownStarted = true;
+    this.splashView.scheduleDelayedJump(5000L);
+    this.splashView.splashShown = true;
   }
 }

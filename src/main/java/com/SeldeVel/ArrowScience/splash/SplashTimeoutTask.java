@@ -21,7 +21,7 @@ class SplashTimeoutTask extends TimerTask
       if ((this.spotManager.splashView != null) && (!this.spotManager.splashView.checkSplashShow()))
       {
         Logger.debug(EncryptedStrings.splashTimeoutMessage());
-        if (!this.spotManager.splashView.skipLayout)
+        if (!this.spotManager.splashView.failureHandled)
           this.spotManager.splashView.showFail();
       }
       return;

@@ -20,9 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.ImageAssets;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.ImageAssets;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Information will be notified by listener.
  */
 public class SplashView implements Runnable {
-    public static Bitmap closeBtnBitmap = ImageAssets.getCloseBitmap();
+    public static Bitmap closeBtnBitmap = ImageAssets.loadCloseBitmap();
     private static float[] roundedCornerRadii = new float[]{10, 10, 10, 10, 10, 10, 10, 10};
     private final long displayDurationMillis = 5000L;
     private final int countdownViewId = 2001;
@@ -104,7 +104,7 @@ public class SplashView implements Runnable {
     /**
      * Starts the jump intent or target activity and finishes the current activity.
      */
-    final void jumpToTarget() {
+    final void finish() {
         try {
             jumpStopped = true;
             if (jumpIntent != null) {
@@ -125,7 +125,7 @@ public class SplashView implements Runnable {
         }
     }
 
-    private void scheduleDelayedJump(long leftMillis) {
+    void scheduleDelayedJump(long leftMillis) {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -183,7 +183,7 @@ public class SplashView implements Runnable {
         }
     }
 
-    protected void updateCountdown(int leftInSeconds) {
+    protected void updateTick(int leftInSeconds) {
         try {
             if (leftInSeconds < 1) {
                 countdownText.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class SplashView implements Runnable {
     }
 
     public void hideCloseBtn(boolean hideCloseBtn) {
-        this.closeBtnVisible = hideCloseBtn;
+        this.closeBtnVisible = !hideCloseBtn;
     }
 
     public boolean isShowReciprocal() {

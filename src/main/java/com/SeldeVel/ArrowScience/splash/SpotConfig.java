@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.splash;
 
 import org.json.JSONObject;
 
-import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdData;
+import com.SeldeVel.ArrowScience.ads.effect.AdData;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 

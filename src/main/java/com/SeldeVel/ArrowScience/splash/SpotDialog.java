@@ -33,22 +33,22 @@ import android.widget.RelativeLayout;
 
 import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.effect.AnimatedTransitionView;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.BitmapScaler;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.CacheFiles;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.DisClickImageView;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.EncryptedStrings;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.GifImageView;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.ImageAssets;
-import com.SeldeVel.ArrowScience.sdk.mm.core.util.SpotAnimations;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.BitmapScaler;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.DisClickImageView;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.effect.GifImageView;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.ImageAssets;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.SpotAnimations;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.EntryCacheStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.power.BatteryUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.system.ActivityUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.system.DeviceInfo;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.runtime.AsyncRunner;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.runtime.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.ActivityUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class SpotDialog {
     private RelativeLayout.LayoutParams layoutParams;
     ImageButton closeButton;
     private WindowManager.LayoutParams windowParams;
-    private com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsCallbackItem jsBridge;
+    private com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem jsBridge;
     /**
      * Filled in by buildViews. A value of 0 means unknown, and showSpot then falls back to fixed
      * dp sizes.
@@ -195,7 +195,7 @@ public class SpotDialog {
         adInfo.spotType = 0;
 
         try {
-            JSONObject actionExtra = adInfo.buildExtra(this.context);
+            JSONObject actionExtra = adInfo.buildExtras(this.context);
             if (actionExtra != null) {
                 // A null config makes this put throw, and the catch below absorbs it.
                 this.config.put(adInfo.extraKey, actionExtra.toString());
@@ -313,7 +313,7 @@ public class SpotDialog {
                 activityManager.getMemoryInfo(memoryInfo);
                 // Returns without setting loadFailed, and callers set it themselves.
                 if (memoryInfo.lowMemory) {
-                    Logger.d(EncryptedStrings.decryptValueAa());
+                    Logger.debug(EncryptedStrings.decryptValueAa());
                     return false;
                 }
 
@@ -337,7 +337,7 @@ public class SpotDialog {
                     }
                 }
 
-                flag = adBitmapDrawable != null;
+                flag = adBitmapDrawable != null && adBitmapDrawable.getBitmap() != null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,12 +397,12 @@ public class SpotDialog {
             touchData.clear();
             if (loadFailed) {
                 SpotManager.spotShowing = false;
-                Logger.d(EncryptedStrings.decryptValueAc());
+                Logger.debug(EncryptedStrings.decryptValueAc());
                 if (listener != null) {
                     listener.onShowFailed();
                 }
             } else {
-                Logger.d(EncryptedStrings.decryptValueLowerQ());
+                Logger.debug(EncryptedStrings.decryptValueLowerQ());
                 // This local is the device configuration. this.orientation is the ad's
                 // orientation.
                 int orientation = context.getResources().getConfiguration().orientation;
@@ -448,12 +448,12 @@ public class SpotDialog {
                         dialogWidth = (int) (dialogWidth > screenWidth * 0.85 ? screenWidth * 0.85 : dialogWidth);
 
                     } else {
-                        if (screenHeight != 0) {
-                            dialogWidth = (int) (screenHeight * 0.9);
+                        if (screenWidth != 0) {
+                            dialogWidth = (int) (screenWidth * 0.9);
                         } else {
                             dialogWidth = dpToPx(300);
                         }
-                        // For example, screenHeight 1920 gives width 1728 and height 1440.
+                        // For example, screenWidth 1080 gives width 972 and height 810.
                         dialogHeight = dialogWidth * 5 / 6;
 
                     }
@@ -488,7 +488,7 @@ public class SpotDialog {
                 ret = true;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
             // Any failure clears spotShowing so another spot can be shown.
             SpotManager.spotShowing = false;
         }
@@ -577,7 +577,7 @@ public class SpotDialog {
         }
     }
 
-    public void setJsBridge(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.model.JsCallbackItem jsBridge) {
+    public void setJsBridge(com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem jsBridge) {
         this.jsBridge = jsBridge;
     }
 
@@ -674,9 +674,9 @@ public class SpotDialog {
                 DeviceInfo info = DeviceInfo.getInstance(context);
                 try {
                     // Any failure leaves 0, which showSpot treats as an unknown size.
-                    screenDensityDp = Integer.parseInt(Integer.toString(info.getDensity()));
-                    screenHeight = Integer.parseInt(Integer.toString(info.getHeight()));
-                    screenWidth = Integer.parseInt(Integer.toString(info.getWidth()));
+                    screenDensityDp = Integer.parseInt(Integer.toString(info.getDensityDpi()));
+                    screenHeight = Integer.parseInt(Integer.toString(info.getScreenHeight()));
+                    screenWidth = Integer.parseInt(Integer.toString(info.getScreenWidth()));
                 } catch (Throwable e) {
                 }
 
@@ -773,7 +773,7 @@ public class SpotDialog {
             boolean ret = loadAdImage(VIEW_CUSTOM);
             if (ret) {
                 if (loadFailed) {
-                    Logger.d(EncryptedStrings.decryptValueAc());
+                    Logger.debug(EncryptedStrings.decryptValueAc());
                     if (listener != null) {
                         listener.onShowFailed();
                     }
@@ -885,12 +885,12 @@ public class SpotDialog {
         try {
             // onDismiss is called only when there is a URL to open, and the listener is told
             // whether one exists.
-            if (callback != null && !StringUtils.isAnyBlank(adInfo.adUrl)) {
+            if (callback != null && !StringUtils.isAnyBlank(adInfo.url)) {
                 callback.onDismiss();
             }
             sendJsEvent(1);
             if (listener != null) {
-                if (StringUtils.isAnyBlank(adInfo.adUrl)) {
+                if (StringUtils.isAnyBlank(adInfo.url)) {
                     listener.onSpotClick(false);
                 } else {
                     listener.onSpotClick(true);

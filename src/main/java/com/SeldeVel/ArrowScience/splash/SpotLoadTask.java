@@ -13,9 +13,10 @@ import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.ErrorCodes;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.crypto.Md5;
+import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileCopier;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.FileHelper;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
@@ -81,7 +82,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       {
         getSpotManager().showSpot(this.context, this.listener);
       }
-      else if ((this.showType == 1) && (getSpotManager().splashView != null) && (!getSpotManager().splashView.skipLayout))
+      else if ((this.showType == 1) && (getSpotManager().splashView != null) && (!getSpotManager().splashView.failureHandled))
       {
         if (getSpotManager().splashMode)
           getSpotManager().showSplashDirect(this.context);
@@ -142,7 +143,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       this.getSpotManager().setupSpot(this.context, str);
       String resourceKey = JsonUtils.optString(responseJson, "", "");
       String cacheDirPath = Environment.getExternalStorageDirectory() + File.separator + CacheFiles.cacheDir + EncryptedStrings.spotCacheDirName() + File.separator;
-      File localFile = new File(cacheDirPath + Md5.hash(resourceKey));
+      File localFile = new File(cacheDirPath + HashUtil.hash(resourceKey));
       if (!localFile.exists())
       {
         FileUtils.prepare(new File(cacheDirPath));
@@ -151,8 +152,8 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
         {
           if (!FileCopier.copy(cachedFile, localFile.getPath()))
           {
-            FileUtils.prepare(cachedFile);
-            FileUtils.prepare(localFile);
+            FileHelper.delete(cachedFile);
+            FileHelper.delete(localFile);
           }
           else
           {

@@ -25,7 +25,7 @@ class ActivityRequestListener implements VideoAdRequestListener {
 	@Override
 	public void onRequestSucceed() {
 		activity.response = activity.adManager.getAd();
-		activity.adInfo.setData(activity.response);
+		activity.adInfo.parse(activity.response);
 		String assets = JsonUtils.optString((JSONObject) activity.response, "", (String) null);
 		if (assets != null) {
 			activity.showAd();

@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.video;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.BitmapLoader;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
@@ -27,7 +27,7 @@ public class AdConfig {
 
     public static int autoCloseSeconds = 0;
 
-    public static boolean debugMode = false;
+    public static boolean compactMode = false;
 
     public static boolean testMode = false;
 

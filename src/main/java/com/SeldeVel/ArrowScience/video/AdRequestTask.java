@@ -34,7 +34,7 @@ public class AdRequestTask extends AsyncTask {
         	manager.requesting = true;
         	JSONObject param = new JSONObject();
     		param.put("".trim() + "".trim(), adType);
-    		resp = AdEventLogger.sendRequest(context, param);
+    		resp = AdEventLogger.post(context, param);
     		int code = JsonUtils.optInt(JsonUtils.parseObject(resp), "", -1);
     		if (StringUtils.isAnyBlank(new String[] { resp }) || code != 0) {
     			if (code == -3312) {

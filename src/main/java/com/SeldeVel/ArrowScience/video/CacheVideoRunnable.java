@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.SeldeVel.ArrowScience.ads.video.controls.VideoOverlayLayout;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.device.power.BatteryUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.NetworkUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 class CacheVideoRunnable implements Runnable {
@@ -20,7 +20,7 @@ class CacheVideoRunnable implements Runnable {
 		activity.response = activity.adManager.cacheAd(0, activity.adInfo.tag,
 				VideoOverlayLayout.progressHandler);
 		if (activity.response == null) {
-			if (!BatteryUtils.isAvailable(activity.context)) {
+			if (NetworkUtils.isMobileDataActive(activity.context)) {
 				activity.reportFailure(3);
 			} else if (activity.handler != null) {
 				activity.handler.sendEmptyMessage(0);

@@ -11,7 +11,7 @@ class ClearCacheRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (CacheFiles.isStale(50)) {
+		if (CacheFiles.checkLimit(50)) {
 			manager.cachedVideo = null;
 			manager.cachedAd = null;
 		}

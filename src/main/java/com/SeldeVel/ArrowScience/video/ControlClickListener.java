@@ -28,12 +28,12 @@ class ControlClickListener implements View.OnClickListener {
 			if (activity.controls != null && activity.controls.disClickLayout != null && activity.controls.disClickLayout.getVisibility() == View.VISIBLE) {
 				showDisclaimer = true;
 			}
-			if (activity.videoView != null && activity.videoView.getView() != null && !showDisclaimer){
+			if (activity.videoView != null && activity.videoView.getVideoView() != null && !showDisclaimer){
 				activity.videoView.startPlayback();
 			}
 		}
 		else if (view.getId() == 3006) {
-			if (activity.exitDialog.type == 6) {
+			if (activity.exitDialog.actionType == 6) {
 				if (activity.adInfo.targetUrl.contains(".apk")) {
 					AdLauncher.requestAd(activity.context, activity.adInfo, activity.adInfo.targetUrl, 24);
 				}

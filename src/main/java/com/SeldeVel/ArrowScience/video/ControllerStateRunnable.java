@@ -10,7 +10,7 @@ class ControllerStateRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.videoView != null) {
-			activity.videoView.setState(8);
+			activity.videoView.setVisibility(8);
 		}
 	}
 }

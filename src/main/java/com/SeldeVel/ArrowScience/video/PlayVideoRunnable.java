@@ -21,7 +21,7 @@ class PlayVideoRunnable implements Runnable {
 			}
 
 			Logger.debug("begin to play video");
-			parent.activity.adInfo.setData(parent.activity.response);
+			parent.activity.adInfo.parse(parent.activity.response);
 			parent.activity.play();
 		} catch (Exception localException) {
 			parent.activity.hide();

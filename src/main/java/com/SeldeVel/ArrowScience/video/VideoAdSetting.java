@@ -26,7 +26,7 @@ public class VideoAdSetting {
 	}
 	
 	public VideoAdSetting setHideControlBar(boolean hideControlBar) {
-		AdConfig.debugMode = hideControlBar;
+		AdConfig.compactMode = hideControlBar;
 		return this;
 	}
 

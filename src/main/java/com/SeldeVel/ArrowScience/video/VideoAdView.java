@@ -15,17 +15,17 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 
-import com.SeldeVel.ArrowScience.sdk.mm.ads.effect.AdEventLogger;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.EntryCacheStore;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.power.BatteryUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.AbsLogger;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 import com.SeldeVel.ArrowScience.ads.video.controls.VideoControls;
 import com.SeldeVel.ArrowScience.ads.video.controls.VideoPlayer;
-import com.SeldeVel.ArrowScience.sdk.mm.video.model.ProductModel;
-import com.SeldeVel.ArrowScience.sdk.mm.video.model.VideoInfoModel;
+import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
+import com.SeldeVel.ArrowScience.ads.mm.video.model.VideoInfoModel;
 
 import java.io.File;
 import java.util.Timer;
@@ -113,7 +113,7 @@ public class VideoAdView extends RelativeLayout implements
 			}
 
 			controlView.setVisibility(View.VISIBLE);
-			File file = new File(adInfo.videoPath);
+			File file = new File(adInfo.localVideoPath);
 			if (!file.exists()) {
 				// The video file is not cached yet, fetch the ad data in the background
 				AsyncRunner.post(new PrepareTask(this));
@@ -316,14 +316,14 @@ public class VideoAdView extends RelativeLayout implements
 				handler.sendEmptyMessage(0);
 			}
 			hasError = true;
-			AbsLogger.error("error ,Incomplete or video file does not "
+			Logger.error("error ,Incomplete or video file does not "
 					+ "support this type of video file formats");
 			if (what == -2098 && extra == -1) {
-				AbsLogger.error("video duration less than 0");
+				Logger.error("video duration less than 0");
 			}
 
 			if (adInfo != null) {
-				File file = new File(adInfo.videoPath);
+				File file = new File(adInfo.localVideoPath);
 				if (file != null && file.exists()) {
 					file.delete();
 				}

@@ -9,7 +9,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.AppLauncher;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.TaskExecutor;
 
@@ -34,13 +34,13 @@ public class BridgeImpl extends BaseJsBridge implements BridgeApi
 
     // Launches the ad's app if installed, otherwise queues its download
     @Override
-    public ResultCode launchOrDownload(JsModel adRequest, JsCallbackItem params)
+    public ResultCode showAd(JsModel adRequest, JsCallbackItem params)
     {
         try
         {
-            if (InstalledChecker.isInstalled(context, adRequest.getAdItem().getAppInfo().getPackageName()))
+            if (InstalledChecker.isInstalled(appContext, adRequest.getAdItem().getMeta().getPackageName()))
             {
-                AppLauncher.launch(context, adRequest.getAdItem().getAppInfo().getPackageName());
+                AppLauncher.launch(appContext, adRequest.getAdItem().getMeta().getPackageName());
                 return ResultCode.Success;
             }
             else

@@ -2,15 +2,15 @@ package com.SeldeVel.ArrowScience.ads.bridge;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.event.listener.DownloadListener;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.error.DownloadError;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.task.DownloadInfo;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.util.BatteryUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageChecker;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import org.json.JSONObject;
@@ -33,30 +33,30 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onPrepare(DownloadInfo task)
+    public void onPrepare(DownloadTask task)
     {
     }
 
     @Override
-    public void onProgress(DownloadInfo task, long current, long total, int percent)
+    public void onProgress(DownloadTask task, long current, long total, int percent)
     {
 
     }
 
     @Override
-    public void onProgressUpdate(DownloadInfo task, long current, long total, int percent, long speed,
+    public void onProgressUpdate(DownloadTask task, long current, long total, int percent, long speed,
             long timeout)
     {
         reportEvent(task, 2, percent, (1000 * speed) / (timeout));
     }
 
     @Override
-    public void onError(DownloadInfo task, DownloadError error)
+    public void onError(DownloadTask task, DownloadError error)
     {
         int errorType = 0;
         try
         {
-            if (BatteryUtils.isReady(appContext))
+            if (BatteryUtils.isBatteryOk(appContext))
             {
                 long freeSize = task.getTotalSize();
                 if (freeSize <= 0)
@@ -64,7 +64,7 @@ public class DownloadReporter implements TaskListener, DownloadListener
                     freeSize = 1024 * 1024 * 10;
                 }
 
-                boolean result = StorageUtils.hasEnoughSpace(appContext, freeSize);
+                boolean result = StorageChecker.hasEnoughStorage(appContext, freeSize);
                 if (!result)
                 {
                     // not enough storage for the download
@@ -88,13 +88,13 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onStop(DownloadInfo task)
+    public void onStop(DownloadTask task)
     {
         reportEvent(task, 5, -1, -1);
     }
 
     // Calls the page's callback as prefix + functionName(requestCode, result)
-    private void reportEvent(DownloadInfo task, int errorType, int successType, long speed)
+    private void reportEvent(DownloadTask task, int errorType, int successType, long speed)
     {
         try
         {
@@ -127,7 +127,7 @@ public class DownloadReporter implements TaskListener, DownloadListener
 
             JSONObject resultValue = new JSONObject();
 
-            resultValue.put("", request.getAdItem().getAdId());
+            resultValue.put("", request.getAdItem().getUnitName());
             resultValue.put("", errorType);
 
             if (successType >= 0)
@@ -180,14 +180,14 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onStart(String url, DownloadInfo task)
+    public void onStart(String url, DownloadTask task)
     {
         if (task != null)
             reportEvent(task, 3, -1, -1);
     }
 
     @Override
-    public void onFinish(DownloadInfo task)
+    public void onFinish(DownloadTask task)
     {
         try
         {
@@ -200,12 +200,12 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onRemove(DownloadInfo task)
+    public void onRemove(DownloadTask task)
     {
     }
 
     @Override
-    public void onEnd(String url, DownloadInfo task)
+    public void onEnd(String url, DownloadTask task)
     {
     }
 }

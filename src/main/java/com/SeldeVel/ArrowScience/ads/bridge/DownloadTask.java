@@ -25,8 +25,8 @@ class DownloadTask implements Runnable
     {
         try
         {
-            AdManager2.getInstance(bridge.context).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getAdId());
-            AdManager2.getInstance(bridge.context).addListener((TaskListener) new DownloadReporter(bridge.context, adRequest, params));
+            AdManager2.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
+            AdManager2.getInstance(bridge.appContext).addListener((TaskListener) new DownloadReporter(bridge.appContext, adRequest, params));
         }
         catch (Throwable th)
         {

@@ -4,8 +4,8 @@ import com.SeldeVel.ArrowScience.ads.bridge.handlers.ActionHandler;
 import com.SeldeVel.ArrowScience.ads.bridge.handlers.AppInfoHandler;
 import com.SeldeVel.ArrowScience.ads.bridge.handlers.LoadAdHandler;
 import com.SeldeVel.ArrowScience.ads.bridge.handlers.RequestHandler;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsHandler;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.factory.BaseHandlerFactory;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsResponder;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.handler.BaseHandlerFactory;
 
 public class HandlerFactory extends BaseHandlerFactory
 {
@@ -19,9 +19,9 @@ public class HandlerFactory extends BaseHandlerFactory
     }
 
     @Override
-    public JsHandler createHandler(int pageType, int actionType)
+    public JsResponder createHandler(int pageType, int actionType)
     {
-        JsHandler imp = null;
+        JsResponder imp = null;
         if (supportsPage(pageType))
         {
             switch (actionType)

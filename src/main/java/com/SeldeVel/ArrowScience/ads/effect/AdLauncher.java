@@ -3,19 +3,20 @@ package com.SeldeVel.ArrowScience.ads.effect;
 import android.content.Context;
 import android.content.Intent;
 
-import com.SeldeVel.ArrowScience.ads.mm.DS;
+import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.download.AdManager;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.app.AppLauncher;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.app.InstalledChecker;
-import com.SeldeVel.ArrowScience.ads.mm.libs.support.AsyncRunner;
-
-import java.io.IOException;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.Toaster;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,20 +29,20 @@ public class AdLauncher {
 
 	public static void openTargetWithFlags(Context ctx, int style, String url,
 			int flags) {
-		// Style 0 opens DS with a slot carrying the url; any other style only shows the url as a
+		// Style 0 opens AdBrowserActivity with a slot carrying the url; any other style only shows the url as a
 		// toast.
 		if (style == 0) {
 			JsAdSlot slot = new JsAdSlot(2, 600);
-			slot.setSlotName(url);
+			slot.setPath(url);
 			// Bit 1 is always set in the padding, whatever flags the caller passes.
 			slot.setPadding(flags | 1);
-			Intent intent = new Intent(ctx, DS.class);
+			Intent intent = new Intent(ctx, AdBrowserActivity.class);
 			intent.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
 			// NEW_TASK is required when ctx is not an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ctx.startActivity(intent);
 		} else {
-			ToastHelper.showToast(ctx, url);
+			Toaster.showToast(ctx, url);
 		}
 	}
 
@@ -95,11 +96,11 @@ public class AdLauncher {
 
 			model.setConfig(config);
 
-			// An IOException from showing the ad is dropped and the method returns normally.
+			// A failure in showing the ad is dropped and the method returns normally.
 			try {
-				AdManager.getInstance(ctx).showAdWithOptions(model, null,
+				AdManager2.getInstance(ctx).showAdWithOptions(model, null,
 						null, ad.adId + "");
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 			}
 		}
 	}

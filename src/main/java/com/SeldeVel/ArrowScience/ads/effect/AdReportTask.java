@@ -2,6 +2,7 @@ package com.SeldeVel.ArrowScience.ads.effect;
 
 import android.content.Context;
 
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 
 /**
@@ -27,7 +28,7 @@ final class AdReportTask implements Runnable {
             ent.setIcon(ad.icon);
             ent.setUrl(AdEventLogger.COUNT_DEFAULT);
             ent.setSubtitle(ad.subtitle);
-            AdEventLogger.reportAd(context, ad, type);
+            AdEventLogger.logEvent(context, ad, type);
         } catch (Exception e) {
 
         }

@@ -101,13 +101,13 @@ public class AnimatedTransitionView extends ImageView {
 			ripplePaint.setAlpha(alpha);
 			canvas.drawCircle(touchPoint.x, touchPoint.y, rippleRadius,
 					ripplePaint);
+			// Once maxRadius is reached the ripple resets; otherwise the next frame is posted after
+			// rippleDelay ms.
+			if (isMaxRadius())
+				resetRipple();
+			else
+				scheduleRedraw();
 		}
-		// Once maxRadius is reached the ripple resets; otherwise the next frame is posted after
-		// rippleDelay ms.
-		if (isMaxRadius())
-			resetRipple();
-		else
-			scheduleRedraw();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class AnimatedTransitionView extends ImageView {
 		// radiusStep (50-10)/15 = 2 and alphaStep (200-100)/15 = 6, all integer division.
 		maxRadius= (int) ((Math.max(child.getWidth(), child.getHeight()) / 2) * radiusRatio);
 		int rippleSteps= rippleDuration / rippleDelay;
-		radiusStep= (maxRadius - 10) / rippleSteps;
+		radiusStep= Math.max(1, (maxRadius - 10) / rippleSteps);
 		alphaStep= (alpha - 100) / rippleSteps;
 	}
 

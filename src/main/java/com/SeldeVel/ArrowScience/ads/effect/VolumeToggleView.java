@@ -7,7 +7,8 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.widget.ImageView;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.codec.ByteCodec;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.ByteCodec;
 
 /**
  * Mute button for the music stream; the icon follows the volume, and savedVolume is the level

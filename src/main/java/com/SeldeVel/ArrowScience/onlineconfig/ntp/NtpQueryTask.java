@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.onlineconfig.ntp;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.thread.MainThreadExecutor;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 /*
  * 从NTP服务器获取时间
@@ -30,7 +30,7 @@ public class NtpQueryTask implements Runnable {
                 result = true;
             }
             if (resultListener != null) {
-                MainThreadExecutor.getInstance().post(new NtpResultNotifier(this, result));
+                MainThread.getInstance().post(new NtpResultNotifier(this, result));
             }
         } catch (Throwable e) {
             Logger.error(e);

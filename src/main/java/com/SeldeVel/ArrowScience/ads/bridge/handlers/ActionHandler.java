@@ -4,7 +4,7 @@ import com.SeldeVel.ArrowScience.ads.bridge.BridgeApi;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsHandler;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsMethod;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class ActionHandler extends BaseJsHandler
 {
     @Override
-    protected JSONObject process(JsBridge bridge, JsMethod method, JSONObject params)
+    protected JSONObject process(JsBridge bridge, JsExecutor method, JSONObject params)
     {
         JSONObject response = null;
         int type = 0;

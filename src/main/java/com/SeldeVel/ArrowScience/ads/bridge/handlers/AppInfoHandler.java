@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsHandler;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsMethod;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
 public class AppInfoHandler extends BaseJsHandler
 {
     @Override
-    public String handle(JsBridge bridge, JsMethod method, String innerData)
+    public String handle(JsBridge bridge, JsExecutor method, String innerData)
     {
         return super.handle(bridge, method, innerData);
     }
 
     @Override
-    protected JSONObject process(JsBridge bridge, JsMethod method, JSONObject params)
+    protected JSONObject process(JsBridge bridge, JsExecutor method, JSONObject params)
     {
         JSONObject response = null;
 

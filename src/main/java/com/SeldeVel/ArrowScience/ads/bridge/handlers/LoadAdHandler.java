@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.ads.bridge.handlers;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.BaseJsHandler;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.js.base.bridge.JsMethod;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class LoadAdHandler extends BaseJsHandler
 {
     @Override
-    protected JSONObject process(JsBridge bridge, JsMethod method, JSONObject params)
+    protected JSONObject process(JsBridge bridge, JsExecutor method, JSONObject params)
     {
         JSONObject response = null;
 
@@ -45,7 +45,7 @@ public final class LoadAdHandler extends BaseJsHandler
                 }
             }
 
-            ResultCode result = bridge.loadAd(type, amount, widthRatio);
+            ResultCode result = bridge.zoomChanged(type, amount, widthRatio);
 
             switch (result)
             {

@@ -2,6 +2,8 @@ package com.SeldeVel.ArrowScience.ads.libs.adsbase;
 
 import java.util.Locale;
 
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.res.AdTexts;
+
 // Picks either the default or the regional variant of a text, depending on the mode
 public class AdTextSelector {
     public static final String firstText( ) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.video.AdConfig;
-import com.SeldeVel.ArrowScience.ads.mm.video.VideoAdManager;
+import com.SeldeVel.ArrowScience.video.VideoAdManager;
 
 /**
  * Handles the action button on the detail layer. It does nothing until setVideoDataModel has

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.device.DeviceInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 
 /**
  * Full-screen dialog with one message and one or two buttons, both chosen by actionType. Every

@@ -14,7 +14,7 @@ import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.video.AdConfig;
-import com.SeldeVel.ArrowScience.ads.mm.video.VideoAdManager;
+import com.SeldeVel.ArrowScience.video.VideoAdManager;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.VideoInfoModel;
 
@@ -180,7 +180,7 @@ public class InfoViewBuilder implements View.OnClickListener {
 			if (productModel.targetUrl.contains(".apk")) {
 				AdLauncher.requestAd(context, this.productModel, productModel.targetUrl, 24);
 			} else {
-				AdLauncher.openTarget(context, productModel.targetMode, productModel.targetUrl);
+				AdLauncher.openTarget(context, productModel.targetType, productModel.targetUrl);
 			}
 
 			VideoAdManager.getInstance(context.getApplicationContext()).trackSave(EncryptedStrings.decryptValueD(), AdConfig.sourceType);

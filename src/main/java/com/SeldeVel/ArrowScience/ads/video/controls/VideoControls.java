@@ -1,7 +1,9 @@
 package com.SeldeVel.ArrowScience.ads.video.controls;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public class VideoControls extends VideoOverlayLayout {
 		try{
 			if(view != null)
 			if(view.getVisibility() == View.VISIBLE)
-				SpotAnimations.fadeOut(context, view);
+				SpotAnimations.fadeOut(context, view, 500L);
 		}catch(Exception e){
 			
 		}
@@ -44,7 +46,7 @@ public class VideoControls extends VideoOverlayLayout {
 
 	final void initHintText() {
 		try{
-			Animator animator = SpotAnimations.createFadeAnimator(context, overlayLayout);
+			Animator animator = SpotAnimations.fadeOut(context, overlayLayout, 500L);
 			animator.addListener(new ControlsAnimatorListener(this));
 		}catch(Exception e){
 			
@@ -98,6 +100,14 @@ public class VideoControls extends VideoOverlayLayout {
 
 	public void setVideoDataModel(ProductModel dm){
 		videoModel = dm;
+	}
+	
+	/**
+	 * In landscape mode an Activity showing the controls turns to landscape.
+	 */
+	public void setLandscape(boolean landscape) {
+		if (landscape && context instanceof Activity)
+			((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 	
 	public void setVideoPlayer(VideoPlayer player){

@@ -116,7 +116,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 	protected TextView hintText;
 
-	ProductModel productModel;
+	ProductModel videoModel;
 
 	/**
 	 * RelativeLayout rules refer to siblings by these fixed ids, so ids must stay unique within

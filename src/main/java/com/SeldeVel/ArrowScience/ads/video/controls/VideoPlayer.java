@@ -12,9 +12,9 @@ import android.widget.VideoView;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.text.StringChecks;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.video.AdConfig;
-import com.SeldeVel.ArrowScience.ads.mm.video.VideoActivity;
+import com.SeldeVel.ArrowScience.video.VideoActivity;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 
 import java.io.File;
@@ -93,6 +93,22 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 			handler.postDelayed(new ProgressRunnable(this), 1000);
 	}
 	
+	/**
+	 * Called once the media is prepared: the duration is known, and the progress ticks start.
+	 */
+	public void onVideoPrepared() {
+		if(videoView != null)
+			duration = videoView.getDuration();
+		scheduleProgressUpdate();
+	}
+	
+	/**
+	 * True until the media is prepared and its duration known.
+	 */
+	public boolean isLoading() {
+		return duration <= 0;
+	}
+	
 	public void setVisibility(int visibility){
 		try{
 			if(videoView != null)
@@ -115,7 +131,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 				// the video streams from videoUrl. A null localVideoPath makes new File throw, and
 				// the method returns false.
 				File videoFile = new File(dataModel.localVideoPath);
-				if(!StringChecks.isAnyBlank(new String[]{dataModel.localVideoPath}) && videoFile.exists())
+				if(!StringUtils.isAnyBlank(new String[]{dataModel.localVideoPath}) && videoFile.exists())
 					videoView.setVideoPath(dataModel.localVideoPath);
 				else
 					videoView.setVideoPath(dataModel.videoUrl);
@@ -131,7 +147,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 				controls.remainText.setVisibility(View.INVISIBLE);
 
 				TextView clickTv = controls.getClickTv();
-				if(!StringChecks.isAnyBlank(new String[]{dataModel.targetUrl}) && clickTv != null){
+				if(!StringUtils.isAnyBlank(new String[]{dataModel.targetUrl}) && clickTv != null){
 					
 					if(dataModel.targetUrl.contains(".apk"))
 						clickTv.setText("马上体验");
@@ -169,7 +185,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 		            								if(!unzipDir.exists() || !unzipDir.isDirectory() || !indexHtml.exists())
 		            									return;
 		            						
-		            								if(!StringChecks.isAnyBlank(new String[]{dataModel.unzipDir})){
+		            								if(!StringUtils.isAnyBlank(new String[]{dataModel.unzipDir})){
 	            								
 		            									String schema = "file://";
 		            									String rp = "0";
@@ -340,7 +356,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 							
 							if(!dataModel.targetUrl.contains(".apk") || isDownload){
 								
-								if(!StringChecks.isAnyBlank(new String[]{dataModel.unzipDir})){
+								if(!StringUtils.isAnyBlank(new String[]{dataModel.unzipDir})){
 									
 									String schema = "file://";
 									String rp = "0";

@@ -8,9 +8,9 @@ import com.SeldeVel.ArrowScience.ads.PackageTaskService;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.ComponentUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.PermissionUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.log.Logger;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.config.ConfigStore;
-import com.SeldeVel.ArrowScience.sdk.mm.video.VideoActivity;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.config.ConfigStore;
+import com.SeldeVel.ArrowScience.video.VideoActivity;
 
 public class AppRequirements {
 

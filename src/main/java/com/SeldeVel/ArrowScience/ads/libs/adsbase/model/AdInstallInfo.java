@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.ads.libs.adsbase.model;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.app.InstalledChecker;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
 
 public class AdInstallInfo {
     private boolean installed = false ;

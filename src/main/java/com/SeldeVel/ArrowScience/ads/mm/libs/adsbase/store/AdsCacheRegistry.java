@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.store;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.AdsConstants;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.PrefsStore;
 
 public class AdsCacheRegistry extends PrefsStore {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.cipher.XorCipher;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.cipher.XorCipher;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.cache.TimedCache;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.report.cache2.listener.ListenerRegistry;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.http.params.RequestParams;
+import com.SeldeVel.ArrowScience.vendor.mm.libs.common.net.http.request.RequestParams;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.ConfigDefaults;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.support.remote.client.ApiClient;
+import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 
 import java.util.List;
 
@@ -41,6 +41,7 @@ class CacheSender {
                 break;
             case 4:
                 markDelivered(payload, type);
+                break;
             case 13:
                 sendFallback(payload, type);
                 break;

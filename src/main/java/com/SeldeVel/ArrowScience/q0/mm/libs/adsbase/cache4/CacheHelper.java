@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.Config;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.storage.StorageKeys;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.hash.HashUtils;
+import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.SimpleCache;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.text.StringHelper;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class CacheHelper
 {
@@ -21,11 +21,11 @@ public class CacheHelper
     String str1 = paramString2;
     try
     {
-      if (StringHelper.nullIfEmpty(paramString1) != null)
+      if (StringUtils.nullIfEmpty(paramString1) != null)
       {
         // Values are stored under the hashed key
-        String str2 = HashUtils.hash(paramString1);
-        if (!StringHelper.isAnyEmpty(new String[] { str2 })) {
+        String str2 = HashUtil.hash(paramString1);
+        if (!StringUtils.isAnyEmpty(new String[] { str2 })) {
           str1 = getSharedCache(paramContext).get(str2, paramString2);
         }
       }
@@ -61,10 +61,10 @@ public class CacheHelper
     boolean bool = false;
     try
     {
-      if (StringHelper.nullIfEmpty(paramString1) != null)
+      if (StringUtils.nullIfEmpty(paramString1) != null)
       {
-        String str = HashUtils.hash(paramString1);
-        if ((!StringHelper.isAnyEmpty(new String[] { str })) && (paramString2 != null)) {
+        String str = HashUtil.hash(paramString1);
+        if ((!StringUtils.isAnyEmpty(new String[] { str })) && (paramString2 != null)) {
           bool = getSharedCache(paramContext).put(str, paramString2, paramLong);
         }
       }

@@ -6,7 +6,7 @@ import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.Config;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.storage.StorageKeys;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.Codec;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.EntryStore;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.StoredRecord;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.prefs.TimedPayload;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class EntryCacheStore
                     if (localList == null) {
                       localList = new ArrayList();
                     }
-                    StoredRecord localRecord = new StoredRecord(localValidatedCacheEntry.getCacheKey(), encoded, localValidatedCacheEntry.getValidCacheTime_ms());
+                    TimedPayload localRecord = new TimedPayload(localValidatedCacheEntry.getCacheKey(), encoded, localValidatedCacheEntry.getValidCacheTime_ms());
                     localList.add(localRecord);
                   }
                 }

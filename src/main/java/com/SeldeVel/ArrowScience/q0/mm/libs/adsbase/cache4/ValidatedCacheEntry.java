@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.Cacheable;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.text.StringHelper;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 /**
  * Entry whose key must be non-empty. Validity is fixed in the constructor and never changes.
@@ -22,7 +22,7 @@ public class ValidatedCacheEntry
    */
   public ValidatedCacheEntry(String paramString)
   {
-    this.cacheKey = StringHelper.nullIfEmpty(paramString);
+    this.cacheKey = StringUtils.nullIfEmpty(paramString);
     boolean bool;
     if (this.cacheKey != null) {
       bool = true;

@@ -2,8 +2,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import android.util.SparseArray;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.JsonData;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.DownloadTask;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache.CacheData;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
@@ -13,7 +13,7 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdConfigJson implements JsonData
+public class AdConfigJson implements CacheData
 {
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////

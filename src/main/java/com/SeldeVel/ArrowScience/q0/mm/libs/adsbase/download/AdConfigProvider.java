@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache.DataResolver;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.data.store.JsonData;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache.CacheData;
 
 public class AdConfigProvider extends DataResolver
 {
@@ -32,7 +32,7 @@ public class AdConfigProvider extends DataResolver
 
 
 	@Override
-	protected JsonData createData()
+	protected CacheData createData()
 	{
 		return new AdConfigJson();
 	}

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadFilter;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DownloadListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.stats.queue.CacheManager;
+import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2.CacheManager;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.cache.BaseFileCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.async.AsyncRunner;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.error.DownloadError;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.DownloadTask;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
@@ -105,8 +105,8 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 			while(false);
 			
 			// slots -1 and -2 hold the model and its callback item
-			config.putExtra(-1, itemModel);
-			config.putExtra(-2, item);
+			config.setTag(-1, itemModel);
+			config.setTag(-2, item);
 			
 			if(options != null)
 			{
@@ -181,7 +181,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	@Override
 	public boolean onStart(DownloadTask item)
 	{
-		JsModel jsModel = (JsModel) item.getExtra(-1);
+		JsModel jsModel = (JsModel) item.getTag(-1);
 		if(jsModel != null)
 		{
 			JsConfig config = jsModel.getConfig();
@@ -206,7 +206,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	{
 		AsyncRunner.post(new CompleteTask(context, item));
 		
-		JsModel jsModel = (JsModel) item.getExtra(-1);
+		JsModel jsModel = (JsModel) item.getTag(-1);
 		if(jsModel != null)
 		{
 			JsConfig config = jsModel.getConfig();
@@ -231,7 +231,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	{
 		AsyncRunner.post(new CompleteTask(context, item));
 		
-		JsModel jsModel = (JsModel) item.getExtra(-1);
+		JsModel jsModel = (JsModel) item.getTag(-1);
 		if(jsModel != null)
 		{
 			JsConfig config = jsModel.getConfig();

@@ -1,6 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -11,7 +12,7 @@ import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.text.Texts;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.app.InstalledChecker;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.lang.reflect.Method;
@@ -88,6 +89,7 @@ class DownloadNotifier
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				{
 					Notification.Builder builder = new Notification.Builder(this.appContext);
+					setChannel(this.appContext, builder);
 					{
 						builder.setAutoCancel(true);
 						builder.setOnlyAlertOnce(true);
@@ -135,6 +137,18 @@ class DownloadNotifier
 
 
 
+	// from Android 8 on, a notification is posted only into a channel; this one bears the app's name
+	static void setChannel(Context context, Notification.Builder builder)
+	{
+		if(Build.VERSION.SDK_INT >= 26)
+		{
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel("download", context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_LOW));
+			builder.setChannelId("download");
+		}
+	}
+
+
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
@@ -148,7 +162,7 @@ class DownloadNotifier
 				{
 					Intent intent = new Intent();
 
-					openIntent = PendingIntent.getActivity(appContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					openIntent = PendingIntent.getActivity(appContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				}
 
 				if(openIntent == null) break;
@@ -173,7 +187,7 @@ class DownloadNotifier
 					break;
 
 				Intent intent = InstalledChecker.createInstallIntent(packageFilePath);
-				this.installIntent = PendingIntent.getActivity(this.appContext, this.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
+				this.installIntent = PendingIntent.getActivity(this.appContext, this.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); 
 				if(this.installIntent == null) break;
 
 				return true;
@@ -260,6 +274,22 @@ class DownloadNotifier
 				if(!this.ensureOpenIntent()) break;
 
 				this.showNotification(this.appContext, this.notificationId, null, this.completeTitle, contentText, this.openIntent, android.R.drawable.stat_sys_download_done, System.currentTimeMillis());
+			}
+			catch(Throwable ignore) { }
+		}
+		while(false);
+	}
+
+
+	void showPaused(String contentText)
+	{
+		do
+		{
+			try
+			{
+				if(!this.ensureOpenIntent()) break;
+
+				this.showNotification(this.appContext, this.notificationId, null, this.progressTitle, contentText, this.openIntent, android.R.drawable.stat_sys_download, this.startTime);
 			}
 			catch(Throwable ignore) { }
 		}

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.SeldeVel.ArrowScience.ads.mm.AdManager;
+import com.SeldeVel.ArrowScience.ads.AdManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.listener.download.DownloadListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.text.UiStrings;
@@ -16,7 +16,7 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.listener.Downlo
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.ActivityUtils;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.AppLauncher;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.StorageChecker;
 
@@ -247,8 +247,8 @@ class DownloadNotifier2
         NotificationManager localNotificationManager1 = (NotificationManager)this.context.getSystemService("notification");
         Intent localIntent = AppLauncher.getLaunchIntent(this.context, paramString);
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing intent with the same
-        // request code takes the new extras.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, 134217728);
+        // request code takes the new extras; 67108864 is FLAG_IMMUTABLE.
+        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, 134217728 | 67108864);
         String tmpTitle = UiStrings.getDefaultTitle();
         // Keeps the default title when the package label cannot be read.
         try
@@ -273,6 +273,7 @@ class DownloadNotifier2
         if (Build.VERSION.SDK_INT >= 21)
         {
           Notification.Builder localBuilder = new Notification.Builder(this.context);
+          DownloadNotifier.setChannel(this.context, localBuilder);
           localBuilder.setAutoCancel(true);
           localBuilder.setWhen(System.currentTimeMillis());
           localBuilder.setTicker(UiStrings.getInstallCompleteText());

@@ -32,7 +32,7 @@ class FailureNotifier
   {
     try
     {
-      TaskExecutor.getInstance().execute(new ReportRunnable(this, paramString));
+      TaskExecutor.getInstance().post(new ReportRunnable(this, paramString));
     }
     catch (Throwable localThrowable)
     {

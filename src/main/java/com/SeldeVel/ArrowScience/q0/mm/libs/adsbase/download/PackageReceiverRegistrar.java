@@ -3,15 +3,15 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.SeldeVel.ArrowScience.ads.mm.UI;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.ReceiverUtils;
+import com.SeldeVel.ArrowScience.ads.PackageAddedReceiver;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.ComponentUtils;
 
 /**
  * Registers at most one package-added receiver per process, on the application context.
  */
 class PackageReceiverRegistrar
 {
-  private static UI receiver;
+  private static PackageAddedReceiver receiver;
 
   /**
    * Synchronized together with the static field so two concurrent calls cannot register twice.
@@ -24,9 +24,9 @@ class PackageReceiverRegistrar
       try
       {
         Context localContext = paramContext.getApplicationContext();
-        if ((localContext != null) && (!ReceiverUtils.isRegistered(localContext, UI.class)) && (receiver == null))
+        if ((localContext != null) && (!ComponentUtils.hasReceiver(localContext, PackageAddedReceiver.class)) && (receiver == null))
         {
-          UI localUI = new UI();
+          PackageAddedReceiver localUI = new PackageAddedReceiver();
           IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
           // PACKAGE_ADDED intents carry a package: URI, so the filter needs this scheme to match
           // them.

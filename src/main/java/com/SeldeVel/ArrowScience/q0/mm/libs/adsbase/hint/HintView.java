@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.res.HintAssets;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.BitmapLoader;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.DeviceInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.BitmapLoader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 
 class HintView
   extends RelativeLayout
@@ -42,7 +42,7 @@ class HintView
     localTextView.setText(paramString);
     localTextView.setTextSize(16.0F);
     localTextView.setTextColor(Color.parseColor("#ffcc00"));
-    int i = ((DeviceInfo)localObject).toPx(10);
+    int i = ((DeviceInfo)localObject).dpToPx(10);
     localTextView.setPadding(i, i, i, i);
     // 19 is Gravity.CENTER_VERTICAL (16) | LEFT (3).
     localTextView.setGravity(19);

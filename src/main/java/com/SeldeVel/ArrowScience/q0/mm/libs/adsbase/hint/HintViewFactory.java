@@ -2,26 +2,26 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.hint;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.ui.widget.toast.CustomHintToast;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.ui.widget.toast.DefaultHintToast;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.ui.widget.toast.HintToast;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.DisplayUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.toast.core.CustomToast;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.toast.core.SystemToast;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.toast.core.ToastApi;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.util.PlatformUtils;
 
 public class HintViewFactory
 {
-  public static HintToast createBottomHint(Context paramContext, String text, int duration)
+  public static ToastApi createBottomHint(Context paramContext, String text, int duration)
   {
     // 80 is Gravity.BOTTOM, lifted 64dp off the edge.
-    return createHint(paramContext, text, duration, 80, 0, DisplayUtils.dpToPx(paramContext, 64.0F));
+    return createHint(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
-  public static HintToast createBottomHintAlt(Context paramContext, String text, int duration)
+  public static ToastApi createBottomHintAlt(Context paramContext, String text, int duration)
   {
-    return createHintAt(paramContext, text, duration, 80, 0, DisplayUtils.dpToPx(paramContext, 64.0F));
+    return createHintAt(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
-  public static HintToast createCenterHint(Context paramContext, String text, int duration)
+  public static ToastApi createCenterHint(Context paramContext, String text, int duration)
   {
     return createHint(paramContext, text, duration, 17, 0, 0);
   }
@@ -30,17 +30,17 @@ public class HintViewFactory
    * Wraps a HintView in a toast. Returns null if building it throws, so callers must check before
    * showing.
    */
-  public static HintToast createHint(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
+  public static ToastApi createHint(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
   {
-    HintToast localToast = null;
+    ToastApi localToast = null;
     try
     {
       if (PlatformUtils.isCompatMode()) {
-        localToast = new CustomHintToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration).setGravity(gravity, xOffset, yOffset);
+        localToast = new CustomToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration).setGravity(gravity, xOffset, yOffset);
       } else if (gravity == 80) {
-        localToast = new DefaultHintToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration);
+        localToast = new SystemToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration);
       } else {
-        localToast = new DefaultHintToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setGravity(gravity, xOffset, yOffset).setDuration(duration);
+        localToast = new SystemToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setGravity(gravity, xOffset, yOffset).setDuration(duration);
       }
     }
     catch (Throwable localThrowable) {}
@@ -50,24 +50,24 @@ public class HintViewFactory
   /**
    * Same branching as createHint, but the toast gets plain text instead of a HintView.
    */
-  public static HintToast createHintAt(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
+  public static ToastApi createHintAt(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
   {
-    HintToast localToast = null;
+    ToastApi localToast = null;
     try
     {
       if (PlatformUtils.isCompatMode()) {
-        localToast = new CustomHintToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
+        localToast = new CustomToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
       } else if (gravity == 80) {
-        localToast = new DefaultHintToast(paramContext).setText(text).setDuration(duration);
+        localToast = new SystemToast(paramContext).setText(text).setDuration(duration);
       } else {
-        localToast = new DefaultHintToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
+        localToast = new SystemToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
       }
     }
     catch (Throwable localThrowable) {}
     return localToast;
   }
   
-  public static HintToast createTopHint(Context paramContext, String text, int duration)
+  public static ToastApi createTopHint(Context paramContext, String text, int duration)
   {
     // 48 is Gravity.TOP, with no offset.
     return createHint(paramContext, text, duration, 48, 0, 0);

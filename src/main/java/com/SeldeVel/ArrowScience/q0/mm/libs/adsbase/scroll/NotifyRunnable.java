@@ -15,6 +15,6 @@ class NotifyRunnable
     public void run()
     {
         // Requires stateListener to be set when this runs; nothing here checks it for null.
-        owner.stateListener.onStateChanged(owner);
+        owner.refreshListener.onStateChanged(owner);
     }
 }

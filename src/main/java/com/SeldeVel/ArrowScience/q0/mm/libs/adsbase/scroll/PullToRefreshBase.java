@@ -22,6 +22,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
   private int touchSlop;
   private RefreshState state = RefreshState.RESET;
   boolean touchDisabled = false;
+  boolean isScrolling;
   private boolean isTouching = false;
 
   public PullToRefreshBase(Context context, Object... attrs) {
@@ -33,7 +34,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
    * State resets at once. The header update is posted 150 ms later, the same length as the
    * scroll-back animation.
    */
-  public void onRefreshComplete() {
+  public void resetRefresh() {
     if (isRefreshing()) {
       state = RefreshState.RESET;
       postDelayed(new ResetStateRunnable(this), 150);
@@ -41,7 +42,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     }
   }
 
-  public void settle() {
+  public void pullToRefresh() {
     post(new SettleRunnable(this));
   }
 
@@ -251,7 +252,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     return state == RefreshState.REFRESHING;
   }
 
-  private void smoothScrollTo(int y) {
+  void smoothScrollTo(int y) {
     smoothScrollTo(y, 150, 0);
   }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.resources.RefreshImages;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.resources.RefreshStrings;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.BitmapLoader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.BitmapLoader;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils;
 
 /**

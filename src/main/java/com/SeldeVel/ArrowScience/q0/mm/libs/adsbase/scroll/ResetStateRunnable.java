@@ -15,6 +15,6 @@ class ResetStateRunnable
     public void run()
     {
         // Requires owner.header to be non-null when this runs.
-        owner.header.setState(RefreshState.RESET);
+        owner.headerLayout.setState(RefreshState.RESET);
     }
 }

@@ -14,10 +14,10 @@ class SettleRunnable implements Runnable
     {
         // Scrolls back by the header height only when a header exists; the settle completes either
         // way.
-        if (owner.header != null)
+        if (owner.headerLayout != null)
         {
-            PullToRefreshBase.startScroll(owner, -owner.headerHeight);
+            owner.smoothScrollTo(-owner.headerHeight);
         }
-        owner.completeSettle();
+        owner.startRefreshing();
     }
 }

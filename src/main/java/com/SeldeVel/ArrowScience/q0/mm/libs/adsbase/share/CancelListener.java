@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Clears the pending info, the dialog and the channel for one share when its progress dialog is
- * cancelled, whether by the user or by onShareResult. key is the uri hash and typeKey the ad id
+ * cancelled, whether by the user or by onBitmapLoaded. key is the uri hash and typeKey the ad id
  * hash.
  */
 class CancelListener implements DialogInterface.OnCancelListener {

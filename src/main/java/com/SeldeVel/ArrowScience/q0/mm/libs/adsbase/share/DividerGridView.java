@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.GridView;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.DensityUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils;
 
 /**
  * Grid that draws 1dp separator lines between cells after the cells themselves are drawn.
@@ -34,7 +34,7 @@ class DividerGridView extends GridView {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setAntiAlias(true);
         paint.setDither(true);
-        paint.setStrokeWidth(DensityUtils.dpToPx(dialog.context, 1));
+        paint.setStrokeWidth(DisplayUtils.dipToPx(dialog.context, 1));
         paint.setColor(Color.parseColor("#DDDDDD"));
         for (int i = 0; i < childCount; i++) {
             View curView = getChildAt(i);

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.DensityUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ShareDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // The eight radii are one x/y pair per corner, which rounds all four corners by 6dp.
-        float r = DensityUtils.dpToPx(context, 6);
+        float r = DisplayUtils.dipToPx(context, 6);
         RoundRectShape rectShape = new RoundRectShape(new float[]{r, r, r, r, r, r, r, r}, null, null);
         ShapeDrawable drawable = new ShapeDrawable(rectShape);
         drawable.getPaint().setColor(Color.parseColor("#EEEEEE"));
@@ -66,7 +66,7 @@ public class ShareDialog extends Dialog {
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(layoutParams);
-            int innerPadding = DensityUtils.dpToPx(context, 8);
+            int innerPadding = DisplayUtils.dipToPx(context, 8);
             layout.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
 
             titleView = new TextView(context);
@@ -77,8 +77,8 @@ public class ShareDialog extends Dialog {
             titleView.setText("您可以通过以下途径分享");
             titleView.setTextColor(Color.parseColor("#4A4A4A"));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            titleView.setPadding(0, DensityUtils.dpToPx(context, 4), 0,
-                    DensityUtils.dpToPx(context, 12));
+            titleView.setPadding(0, DisplayUtils.dipToPx(context, 4), 0,
+                    DisplayUtils.dipToPx(context, 12));
 
             RelativeLayout.LayoutParams titleLp =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -97,7 +97,7 @@ public class ShareDialog extends Dialog {
 
             RelativeLayout.LayoutParams dvlp =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                            DensityUtils.dpToPx(context, 1));
+                            DisplayUtils.dipToPx(context, 1));
             dvlp.addRule(RelativeLayout.BELOW, 1);
 
             layout.addView(divider, dvlp);
@@ -127,7 +127,7 @@ public class ShareDialog extends Dialog {
             setContentView(layout);
         } else {
             TextView errorMsgOnly = new TextView(context);
-            int outPadding = DensityUtils.dpToPx(context, 10);
+            int outPadding = DisplayUtils.dipToPx(context, 10);
             errorMsgOnly.setPadding(outPadding, outPadding, outPadding, outPadding);
             errorMsgOnly.setText("错误：当前广告不支持分享");
             errorMsgOnly.setTextColor(Color.parseColor("#4A4A4A"));

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.report.store.cache.CacheManager;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.share.wechat.WeChatShare;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2.CacheManager;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.wechat.WeChatShare;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.wechat.image.BitmapCompressor;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.loader.cache.LoaderCache;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.image.BitmapDownloader;
 
 /**
  * Sends a prepared ShareInfo through WeChatShare and reports each send that returns normally.
@@ -79,7 +79,7 @@ public class ShareDispatcher {
 
     /**
      * First checks that WeChat can take the channel. Then it either shares at once (shareType 2)
-     * or starts an image load that finishes in ShareManager.onShareResult.
+     * or starts an image load that finishes in ShareManager.onBitmapLoaded.
      */
     public static boolean share(Activity context, int channel, ShareInfo shareInfo) {
         Context appContext = context.getApplicationContext();
@@ -103,25 +103,25 @@ public class ShareDispatcher {
                 }
         }
 
-        // State is stored and the dialog shown before release(), so a callback that arrives right
+        // State is stored and the dialog shown before load(), so a callback that arrives right
         // away finds its pending info. Type 0 keys on shareKey and type 1 on url. The same key
-        // must reach putShareInfo, showProgress and release.
+        // must reach putShareInfo, showProgress and load.
         switch (shareInfo.shareType) {
             case 0:
                 ShareManager.getInstance().init(appContext);
                 ShareManager.getInstance().putShareInfo(shareInfo.shareKey, shareInfo);
                 ShareManager.getInstance().setRequestType(shareInfo.adId, channel); // set request type
                 ShareManager.getInstance().showProgress(context, shareInfo.shareKey, shareInfo.adId);
-                LoaderCache.getInstance(appContext).register(ShareManager.getInstance()); // register callback
-                LoaderCache.getInstance(appContext).release(shareInfo.shareKey);
+                BitmapDownloader.getInstance(appContext).addListener(ShareManager.getInstance()); // register callback
+                BitmapDownloader.getInstance(appContext).load(shareInfo.shareKey);
                 break;
             case 1:
                 ShareManager.getInstance().init(appContext);
                 ShareManager.getInstance().putShareInfo(shareInfo.url, shareInfo);
                 ShareManager.getInstance().setRequestType(shareInfo.adId, channel);
                 ShareManager.getInstance().showProgress(context, shareInfo.url, shareInfo.adId);
-                LoaderCache.getInstance(appContext).register(ShareManager.getInstance());
-                LoaderCache.getInstance(appContext).release(shareInfo.url);
+                BitmapDownloader.getInstance(appContext).addListener(ShareManager.getInstance());
+                BitmapDownloader.getInstance(appContext).load(shareInfo.url);
                 break;
             case 2:
                 shareWebPage(appContext, channel, shareInfo);

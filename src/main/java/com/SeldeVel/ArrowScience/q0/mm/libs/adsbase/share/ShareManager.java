@@ -8,14 +8,14 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.res.ProgressStrings;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.image.loader.callback.ShareCallback;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.ImageLoadListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 /**
  * Process-wide singleton that ties a pending share to the image-load callback. All maps are keyed
  * by String.hashCode, so two different keys with equal hashes use one slot.
  */
-public class ShareManager implements ShareCallback {
+public class ShareManager implements ImageLoadListener {
     private static ShareManager instance;
 
     private Context appContext;
@@ -68,12 +68,12 @@ public class ShareManager implements ShareCallback {
     }
 
     @Override
-    public void onShareResult(String uri) {
-        onShareResult(uri, null);
+    public void onAdClosed(String uri) {
+        onBitmapLoaded(uri, null);
     }
 
     @Override
-    public void onShareResult(String uri, Bitmap thumb) {
+    public void onBitmapLoaded(String uri, Bitmap thumb) {
         int uriHash = uri.hashCode();
         ShareInfo shareInfo = (ShareInfo) pendingShares.get(uriHash);
         if (shareInfo != null) {

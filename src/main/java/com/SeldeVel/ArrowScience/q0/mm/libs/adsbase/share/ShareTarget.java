@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share;
 
 import android.graphics.Bitmap;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.BitmapLoader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.BitmapLoader;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.res.ResourceIcons;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.DensityUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils;
 
 /**
  * One grid cell with an icon and its label below, padded 5dp at the sides and 10dp at top and
@@ -23,10 +23,10 @@ class TargetItemView extends RelativeLayout {
     public TargetItemView(ShareDialog dialog, Context context) {
         super(context);
         this.dialog = dialog;
-        setPadding(DensityUtils.dpToPx(dialog.context, 5),
-                DensityUtils.dpToPx(dialog.context, 10),
-                DensityUtils.dpToPx(dialog.context, 5),
-                DensityUtils.dpToPx(dialog.context, 10));
+        setPadding(DisplayUtils.dipToPx(dialog.context, 5),
+                DisplayUtils.dipToPx(dialog.context, 10),
+                DisplayUtils.dipToPx(dialog.context, 5),
+                DisplayUtils.dipToPx(dialog.context, 10));
         iconView = new ImageView(dialog.context);
         // 0x100 is the anchor for the label's BELOW rule. The ids only need to be unique within
         // this cell.
@@ -46,7 +46,7 @@ class TargetItemView extends RelativeLayout {
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         labelView.setTextColor(Color.parseColor("#4A4A4A"));
         labelView.setGravity(Gravity.CENTER);
-        labelView.setPadding(0, DensityUtils.dpToPx(dialog.context, 2), 0, 0);
+        labelView.setPadding(0, DisplayUtils.dipToPx(dialog.context, 2), 0, 0);
 
         RelativeLayout.LayoutParams labelLp =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

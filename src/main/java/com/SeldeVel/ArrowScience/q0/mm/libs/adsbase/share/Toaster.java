@@ -3,11 +3,11 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.tools.Dispatcher;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 /**
- * Posts hint messages through Dispatcher. Blank messages and the disabled state show nothing.
+ * Posts hint messages through MainThread. Blank messages and the disabled state show nothing.
  */
 public class Toaster {
     /**
@@ -35,7 +35,7 @@ public class Toaster {
         if (isEnabled()) {
             try {
                 if (!StringUtils.isAnyBlank(message)) {
-                    Dispatcher.getInstance().postDelayed(
+                    MainThread.getInstance().postDelayed(
                             new ToastRunnable(gravity, context, message), delay);
                 }
             } catch (Throwable ignored) {

@@ -64,16 +64,16 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		this.setLayoutParams(rlp);
 		
-		int gap = com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 15f);
-		int delta = com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 5f);
+		int gap = com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 15f);
+		int delta = com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 5f);
 		
 		backButton = new ArrowView(context);
 		// Fixed ids let RelativeLayout rules name siblings, and onClick recognises the back button
 		// as id 1.
 		backButton.setId(1);
 		backButton.setOnClickListener(this);
-		backButton.setPadding(gap, com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 10f),
-				gap, com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 10f));
+		backButton.setPadding(gap, com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 10f),
+				gap, com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 10f));
 		RelativeLayout.LayoutParams alp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		alp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -100,8 +100,8 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		alp.addRule(RelativeLayout.CENTER_VERTICAL);
 		alp.addRule(RelativeLayout.LEFT_OF, pointsUnitView.getId());
-		alp.setMargins(com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 10f), 0, 
-				com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 5f), 0);
+		alp.setMargins(com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 10f), 0, 
+				com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 5f), 0);
 		
 		this.addView(pointsView, alp);
 		
@@ -131,7 +131,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 		
 		titleLayout.addView(titleView, rlp2);
 		
-		int strokeWidth = com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 1f);
+		int strokeWidth = com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 1f);
 		
 		logoView = new TextView(context);
 		logoView.setId(7);
@@ -139,8 +139,8 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 		// The logo text takes the bar's color, which is already stored by the overridden
 		// setBackgroundColor above.
 		logoView.setTextColor(this.getBackgroundColor());
-		logoView.setPadding(com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 3f), 0, 
-				com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 3f) + strokeWidth, strokeWidth);
+		logoView.setPadding(com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 3f), 0, 
+				com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 3f) + strokeWidth, strokeWidth);
 		try {			
 			// If styling the logo text throws, plain text is shown instead.
 			SpannableString spanString = new SpannableString(com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.res.AdsStrings.getLogoText());
@@ -157,7 +157,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 		
 		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		logoParams.setMargins(com.SeldeVel.ArrowScience.ads.mm.libs.common.util.DensityUtil.dipToPx(context, 5f), 0, 0, 0);
+		logoParams.setMargins(com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DisplayUtils.dipToPx(context, 5f), 0, 0, 0);
 		logoParams.addRule(CENTER_VERTICAL);
 		logoParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
 		titleLayout.addView(logoView, logoParams);

@@ -10,15 +10,15 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.TaskDispatcher;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.res.AdTexts;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.web.WebActionListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.web.WebOptions;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.MessageListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.StateListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.ui.webview.chrome.AdWebChromeListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebPageListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebProgressListener;
@@ -28,7 +28,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.We
  * 包含了webview, 出错view, 加载view的功能的容器
  * 子类可实现自定义webview, 然后覆盖相关的功能
  */
-public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInterceptListener, WebActionListener, View.OnClickListener {
+public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInterceptListener, JsHost, View.OnClickListener {
 
     protected LoadingProgressView loadingView;
     protected ErrorView errorView;
@@ -51,7 +51,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
      * the page.
      */
     public AdWebContainer(Context context,
-                          WebOptions options,
+                          JsBridge options,
                           JsAdSlot config,
                           MessageListener jsBridge,
                           StateListener refreshListener,
@@ -67,12 +67,12 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
         // container, so the handlers below only fire through this wiring.
         final AdWebChromeListener chromeListener = new AdWebChromeListener();
         chromeListener.setPadding(webConfig.getPadding());
-        chromeListener.setActionListener(this);
+        chromeListener.setJsHost(this);
         chromeListener.setProgressListener(this);
-        chromeListener.setInterceptListener(this);
-        chromeListener.setSlotName(webConfig.getSlotName());
-        chromeListener.setSlotExtra(webConfig.getSlotExtra());
-        chromeListener.setOptions(options);
+        chromeListener.setUrlInterceptListener(this);
+        chromeListener.setSlotName(webConfig.getPath());
+        chromeListener.setSlotExtra(webConfig.getAppKey());
+        chromeListener.setEnvironment(options);
         RelativeLayout.LayoutParams rootViewLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         // 0x20 标志位: 使用可下拉刷新的webview
         if ( ( config.getPadding() & 0x20 ) != 0) {
@@ -204,14 +204,14 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
     }
 
     /**
-     * Runs the task on TaskDispatcher rather than the web view. It returns false for a null
+     * Runs the task on MainThread rather than the web view. It returns false for a null
      * runnable or if dispatch throws.
      */
     @Override
     public boolean post(Runnable runnable) {
         try {
             if ( runnable != null ) {
-                return TaskDispatcher.getInstance().post(runnable);
+                return MainThread.getInstance().post(runnable);
             }
         } catch (Throwable ignored){
         }
@@ -277,7 +277,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
      * Returns null, not a failure code, when there is no web view or clearing throws.
      */
     @Override
-    public ResultCode clearHistoryWithResult() {
+    public ResultCode getResultCode() {
         try {
             if ( this.webView != null ) {
                 this.webView.clearHistory();

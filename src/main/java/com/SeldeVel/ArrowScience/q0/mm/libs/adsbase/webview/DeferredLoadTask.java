@@ -1,9 +1,9 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview;
 
-import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.ThreadHelper;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
 
 /**
- * Posts each view change through ThreadHelper. A cached page loads at once with no loading view.
+ * Posts each view change through MainThread. A cached page loads at once with no loading view.
  * Otherwise loading is shown before the reachability check, followed by content or an error. Any
  * exception ends the task silently.
  */
@@ -23,17 +23,17 @@ class DeferredLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (owner.webConfig.getLoadChecker().isCached(owner.context)) {
-                ThreadHelper.getInstance().post(new ImmediateLoadRunnable(this));
+            if (owner.webConfig.getLoader().isCached(owner.context)) {
+                MainThread.getInstance().post(new ImmediateLoadRunnable(this));
                 return;
             }
 
-            ThreadHelper.getInstance().post(new ShowLoadingRunnable(this));
+            MainThread.getInstance().post(new ShowLoadingRunnable(this));
 
-            if (owner.webConfig.getLoadChecker().isReachable(owner.context)) {
-                ThreadHelper.getInstance().post(new ReadyLoadRunnable(this));
+            if (owner.webConfig.getLoader().isReachable(owner.context)) {
+                MainThread.getInstance().post(new ReadyLoadRunnable(this));
             } else {
-                ThreadHelper.getInstance().post(new ReadyFailRunnable(this));
+                MainThread.getInstance().post(new ReadyFailRunnable(this));
             }
         } catch (Throwable t1) {
         }

@@ -2,12 +2,12 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.host.JsBaseHost;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.MessageListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.StateListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.WebPageListener;
-import com.SeldeVel.ArrowScience.q0.mm.libs.support.AsyncRunner;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 
 /**
  * When the slot flag is set, loads are not issued directly. Each one is recorded and queued so a
@@ -16,7 +16,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.support.AsyncRunner;
 public class DeferredWebView extends AdWebContainer {
     private boolean deferLoading = false;
 
-    public DeferredWebView(Context ctx, JsBaseHost host,
+    public DeferredWebView(Context ctx, JsBridge host,
                            JsAdSlot adSlot, MessageListener messageListener,
                            StateListener stateListener,
                            WebPageListener pageListener) {
@@ -35,7 +35,7 @@ public class DeferredWebView extends AdWebContainer {
      * the caller are still kept.
      */
     private void queueLoad(int loadType, String url, byte[] data) {
-        if (webConfig.getLoadChecker() != null) {
+        if (webConfig.getLoader() != null) {
             AsyncRunner.post(new DeferredLoadTask(this, url, loadType, data));
         }
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.view.View;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.slot.AdSlotCallback;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.slot.AdSlotConfig;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.filter.ContextFilter;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.scroll.PullToRefreshBase;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.chrome.AdWebChromeListener;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
 
 /**
  * Pull-to-refresh container whose content view is a WebViewPanel.
  */
 public class WebViewAdView extends PullToRefreshBase {
     public WebViewAdView(Context context, AdWebChromeListener listener,
-                         AdSlotCallback callback, AdSlotConfig config) {
+                         AdSlotCallback callback, ContextFilter config) {
         super(context, listener, callback, config);
     }
 
     @Override
-    protected View onCreateView(Context context, Object[] args) {
+    protected View createRefreshableView(Context context, Object... args) {
         return createView(context, args);
     }
 
@@ -29,7 +29,7 @@ public class WebViewAdView extends PullToRefreshBase {
     protected WebViewPanel createView(Context context, Object... args) {
         AdWebChromeListener l = null;
         AdSlotCallback cb = null;
-        AdSlotConfig config = null;
+        ContextFilter config = null;
 
         for (Object o : args) {
             if (o instanceof AdWebChromeListener) {
@@ -38,8 +38,8 @@ public class WebViewAdView extends PullToRefreshBase {
             if (o instanceof AdSlotCallback) {
                 cb = (AdSlotCallback) o;
             }
-            if (o instanceof AdSlotConfig) {
-                config = (AdSlotConfig) o;
+            if (o instanceof ContextFilter) {
+                config = (ContextFilter) o;
             }
         }
 
@@ -47,9 +47,9 @@ public class WebViewAdView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean isAtTop() {
+    protected boolean isReadyForPull() {
         // Counts as the top only when the panel's scrollY is exactly 0.
-        return ((WebViewPanel) view).getScrollY() == 0;
+        return ((WebViewPanel) refreshableView).getScrollY() == 0;
     }
 
 }

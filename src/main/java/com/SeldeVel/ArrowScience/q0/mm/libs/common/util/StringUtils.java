@@ -21,6 +21,23 @@ public class StringUtils {
         return blank;
     }
 
+    // True for a null array or when any element is null or empty; blanks count as text.
+    public static boolean isAnyEmpty(String... args) {
+        if (args == null) {
+            return true;
+        }
+        for (String i : args) {
+            if (i == null || i.length() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String nullIfEmpty(String v) {
+        return v == null || v.length() == 0 ? null : v;
+    }
+
     public static String digitsOnly(String v) {
         String value = null;
         try {

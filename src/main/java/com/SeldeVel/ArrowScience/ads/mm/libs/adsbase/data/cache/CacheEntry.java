@@ -1,9 +1,9 @@
 package com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache;
 
-import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.AdsConstants;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.hash.Md5;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.Persistable;
+import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.Cacheable;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.cipher.XorCipher;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 广告数据存储体
  */
-public class CacheEntry implements Persistable {
+public class CacheEntry implements Cacheable {
 
     private static final String secretKey = AdsConstants.cipherKey();
 
@@ -66,7 +66,7 @@ public class CacheEntry implements Persistable {
         if (this.packageName == null) {
             throw new NullPointerException("packageName is null");
         }
-        this.cacheKey = Md5.hash(this.packageName);
+        this.cacheKey = HashUtil.hash(this.packageName);
         this.resolver = resolver;
     }
 
@@ -142,15 +142,15 @@ public class CacheEntry implements Persistable {
                 }
             }
 
-            if (creative != null && creative.isValid()) {
+            if (creative != null && creative.isComplete()) {
                 try {
                     json.put("", creative.getTitle());
-                    json.put("", creative.getDesc());
+                    json.put("", creative.getSubtitle());
                     json.put("", creative.getIcon());
-                    json.put("", creative.getImageUrl());
-                    json.put("", creative.getOrientation());
-                    if (creative.getExtra() != null) {
-                        json.put("", creative.getExtra());
+                    json.put("", creative.getUrl());
+                    json.put("", creative.getCount());
+                    if (creative.getExtras() != null) {
+                        json.put("", creative.getExtras());
                     }
                 } catch (Throwable e) {
                 }
@@ -366,16 +366,16 @@ public class CacheEntry implements Persistable {
                             JsConfig creative = new JsConfig();
                             creative.setTitle(title);
                             creative.setIcon(icon);
-                            creative.setDesc(desc);
-                            creative.setImageUrl(imageUrl);
-                            creative.setOrientation(orientation);
+                            creative.setSubtitle(desc);
+                            creative.setUrl(imageUrl);
+                            creative.setCount(orientation);
                             try {
                                 JSONObject extra = JsonUtils.parseObject(JsonUtils.optString(
                                         json, "", null));
-                                creative.setExtra(extra);
+                                creative.setExtras(extra);
                             } catch (Exception e) {
                             }
-                            if (creative.isValid()) {
+                            if (creative.isComplete()) {
                                 this.creative = creative;
                             }
                         } catch (Throwable e) {

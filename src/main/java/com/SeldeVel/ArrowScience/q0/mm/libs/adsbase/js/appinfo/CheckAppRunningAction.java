@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.appinfo;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CheckAppRunningAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request, JSONObject data) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 

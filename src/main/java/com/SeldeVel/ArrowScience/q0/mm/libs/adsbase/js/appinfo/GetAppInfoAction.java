@@ -3,11 +3,11 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.appinfo;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppPackageInfo;
-import com.SeldeVel.ArrowScience.sdk.libs.common.system.InstalledChecker;
-import com.SeldeVel.ArrowScience.sdk.libs.support.config.ConfigStore;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.config.ConfigStore;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class GetAppInfoAction extends BaseAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request) {
         JSONObject ret = null;
 
         try {
@@ -40,7 +40,7 @@ public class GetAppInfoAction extends BaseAction {
             info.put("", ConfigStore.getVersionName(context));
             info.put("", ConfigStore.getVersionCode(context));
             try {
-                AppPackageInfo app = InstalledChecker.getPackageInfo(context, context.getPackageName());
+                AppPackageInfo app = InstalledChecker.getInfo(context, context.getPackageName());
                 if (app != null) {
                     info.put("", app.getInstallTime());
                 }

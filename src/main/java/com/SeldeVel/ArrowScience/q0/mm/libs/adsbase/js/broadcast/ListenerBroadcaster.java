@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.KeyValueListener;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.common.thread.UiThreadHelper;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,12 +42,12 @@ public class ListenerBroadcaster implements KeyValueListener {
 				try {
 					if (l != null)
 						// deliver directly on the UI thread, otherwise post to it
-						if (UiThreadHelper.isUiThread()) {
+						if (MainThread.isMainThread()) {
 							l.onKeyValue(key, cacheKey);
 						} else {
 							BroadcastTask task = new BroadcastTask(this, l, key,
 									cacheKey);
-							UiThreadHelper.getInstance().post(task);
+							MainThread.getInstance().post(task);
 						}
 				} catch (Throwable ignoreListener) {
 				}

@@ -3,11 +3,12 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.NetworkUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.system.power.BatteryUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.app.VersionInfo;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.state.BatteryUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.VersionInfo;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.config.ConfigStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
 
 import org.json.JSONObject;
@@ -23,8 +24,8 @@ public final class DeviceInfoHandler extends JsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg) {
 		JSONObject jsonResponse = null;
 
 		try {
@@ -46,7 +47,7 @@ public final class DeviceInfoHandler extends JsHandler {
 					int networkType = NetworkUtils.isNetworkAvailable(context) ? 1 : 0;
 					int trafficRunning = NetworkUtils.isMobileDataActive(context) ? 1 : 0;
 					int wifiOpen = NetworkUtils.isWifiEnabled(context) ? 1 : 0;
-					int versionC = VersionInfo.getVersionCode(context);
+					int versionC = ConfigStore.getVersionCode(context);
 					int targetSdkVersionC = VersionInfo.getTargetSdkVersion(context);
 					
 					JSONObject devicejson = new JSONObject();

@@ -7,8 +7,8 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.JsFetchTask;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -24,8 +24,8 @@ public final class DownloadHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
@@ -137,7 +137,7 @@ public final class DownloadHandler extends JsArgsHandler {
 								cacheTime,
 								isStorage,
 								downloadPath,
-								diBg.getTag()));
+								diBg.getWidth()));
 			} else {
 				AsyncRunner.post(
 						new JsFetchTask(
@@ -148,7 +148,7 @@ public final class DownloadHandler extends JsArgsHandler {
 								define_type,
 								isStorage,
 								downloadPath,
-								diBg.getTag()));
+								diBg.getWidth()));
 			}
 
 			jsonResponse = createResponse(0);

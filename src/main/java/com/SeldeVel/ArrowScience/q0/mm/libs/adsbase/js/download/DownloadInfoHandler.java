@@ -2,8 +2,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public final class DownloadInfoHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
@@ -58,18 +58,18 @@ public final class DownloadInfoHandler extends JsArgsHandler {
 					JsConfig conf = new JsConfig();
 					conf.setUrl(url);
 					conf.setTitle(title);
-					conf.setLogo(logo);
-					conf.setDescription(description);
+					conf.setIcon(logo);
+					conf.setSubtitle(description);
 					if (contentJson != null) {
-						conf.setContent(contentJson);
+						conf.setExtras(contentJson);
 
 					}
-					if(!conf.isValid()){
+					if(!conf.isComplete()){
 						jsonResponse = createResponse(
 								2);
 					}else{
 						
-						String ipath = diBg.registerDownload(conf);
+						String ipath = diBg.adUrl(conf);
 						
 						if (ipath == null) {
 							jsonResponse = createResponse(

@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public final class FallbackHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {

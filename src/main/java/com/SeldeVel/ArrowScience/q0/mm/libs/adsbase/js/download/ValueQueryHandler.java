@@ -1,8 +1,8 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public final class ValueQueryHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
@@ -39,7 +39,7 @@ public final class ValueQueryHandler extends JsArgsHandler {
 					String defaultvalue = JsonUtils.optString(jsonArgs,
 							"",
 							"");
-					String value = diBg.getValue(key,
+					String value = diBg.buildUrl(key,
 							defaultvalue);
 					if (value == null) {
 						jsonResponse = createResponse(

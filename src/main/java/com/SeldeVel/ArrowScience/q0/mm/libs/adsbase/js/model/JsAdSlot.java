@@ -4,9 +4,9 @@ import android.view.Gravity;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.display.core.event.AdListener;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.request.callback.AdCallback;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.slot.SlotLoader;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.slot.SlotRenderer;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.filter.ContextFilter;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.slot.AdSlotCallback;
 
 public class JsAdSlot extends JsBaseModel {
 
@@ -32,11 +32,11 @@ public class JsAdSlot extends JsBaseModel {
 
     private AdListener listener;
 
-    private AdCallback callback;
+    private TitleBarInfo callback;
 
-    private SlotLoader loader;
+    private ContextFilter loader;
 
-    private SlotRenderer renderer;
+    private AdSlotCallback renderer;
 
     public JsAdSlot(int width, int height) {
         this.width = width;
@@ -47,15 +47,15 @@ public class JsAdSlot extends JsBaseModel {
         this.listener = listener;
     }
 
-    public void setCallback(AdCallback callback) {
+    public void setCallback(TitleBarInfo callback) {
         this.callback = callback;
     }
 
-    public void setLoader(SlotLoader loader) {
+    public void setLoader(ContextFilter loader) {
         this.loader = loader;
     }
 
-    public void setRenderer(SlotRenderer renderer) {
+    public void setRenderer(AdSlotCallback renderer) {
         this.renderer = renderer;
     }
 
@@ -99,11 +99,11 @@ public class JsAdSlot extends JsBaseModel {
         return gravity;
     }
 
-    public SlotRenderer getRenderer() {
+    public AdSlotCallback getRenderer() {
         return this.renderer;
     }
 
-    public SlotLoader getLoader() {
+    public ContextFilter getLoader() {
         return this.loader;
     }
 
@@ -111,12 +111,48 @@ public class JsAdSlot extends JsBaseModel {
         return retryCount;
     }
 
-    public AdCallback getCallback() {
+    public TitleBarInfo getCallback() {
         return callback;
     }
 
     public AdListener getListener() {
         return listener;
+    }
+
+    private String fileName;
+
+    private String layoutParams;
+
+    private int requestMode;
+
+    private int slotStyle;
+
+    private String requestToken;
+
+    private String extRequestToken;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setLayoutParams(String layoutParams) {
+        this.layoutParams = layoutParams;
+    }
+
+    public void setRequestMode(int requestMode) {
+        this.requestMode = requestMode;
+    }
+
+    public void setSlotStyle(int slotStyle) {
+        this.slotStyle = slotStyle;
+    }
+
+    public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
+    }
+
+    public void setExtRequestToken(String extRequestToken) {
+        this.extRequestToken = extRequestToken;
     }
 
 

@@ -20,11 +20,11 @@ public class JsBaseModel implements Serializable {
         this.appSecret = appSecret;
     }
 
-    public void setSdkVersion(String sdkVersion) {
+    public void setPath(String sdkVersion) {
         this.sdkVersion = sdkVersion;
     }
 
-    public void setDisplayName(String displayName) {
+    public void setContent(String displayName) {
         this.displayName = StringUtils.trimToNull(displayName);
         int displayStatus = 0;
         if (this.displayName == null) {
@@ -54,15 +54,15 @@ public class JsBaseModel implements Serializable {
         return appSecret;
     }
 
-    public int getStatus() {
+    public int getResponseType() {
         return status;
     }
 
-    public String getDisplayName() {
+    public String getContent() {
         return displayName;
     }
 
-    public String getSdkVersion() {
+    public String getPath() {
         return sdkVersion;
     }
 

@@ -70,6 +70,10 @@ public class JsConfig {
         this.title = StringUtils.trimToNull(title);
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getTitleOrEmpty() {
         return StringUtils.isAnyBlank(new String[]{title}) ? "" : title;
     }

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.DeviceInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 
 public class JsScreenSlot extends JsAdSlot {
 

@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -21,8 +21,8 @@ public final class NotificationCancelHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {

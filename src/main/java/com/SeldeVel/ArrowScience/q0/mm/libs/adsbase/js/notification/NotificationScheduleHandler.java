@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.notification;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
 
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ public final class NotificationScheduleHandler extends JsArgsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
@@ -63,7 +63,7 @@ public final class NotificationScheduleHandler extends JsArgsHandler {
 					duration);//通知显示延迟
 			
 			//投递通知发射任务
-			boolean ok = dcBg.schedule(nf);
+			boolean ok = dcBg.post(nf);
 			
 			if(ok){	
 				jsonResponse = createResponse(0);

@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.systeminfo;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.StorageStats;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
 
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public final class CacheInfoHandler extends JsHandler {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
 	 */
 	@Override
-	protected JSONObject handle(JsContext diBg,
-			JsScheduler dcBg) {
+	protected JSONObject handle(JsBridge diBg,
+			JsExecutor dcBg) {
 		JSONObject jsonResponse = null;
 
 		try {

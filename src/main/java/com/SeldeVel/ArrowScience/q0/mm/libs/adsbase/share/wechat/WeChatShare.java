@@ -3,8 +3,8 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.wechat;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.ValueCache;
-import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.InstalledChecker;
-import com.SeldeVel.ArrowScience.q0.mm.libs.support.config.ConfigStore;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.InstalledChecker;
+import com.SeldeVel.ArrowScience.ads.mm.libs.support.config.ConfigStore;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

@@ -2,9 +2,9 @@ package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
 import android.app.Activity;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ExecutedResult;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsArgsAction;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
@@ -19,10 +19,10 @@ import org.json.JSONObject;
 /**
  * 批量请求广告
  */
-public final class BatchAdAction extends JsArgsAction {
+public final class BatchAdAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(final JsBridge bridge, final BridgeRequest request, final JSONObject args) {
+    protected JSONObject handle(final JsBridge bridge, final JsExecutor request, final JSONObject args) {
         JSONObject ret = null;
 
         try {
@@ -45,7 +45,7 @@ public final class BatchAdAction extends JsArgsAction {
                         final JsItemList items = new JsItemList();
                         final String language = JsonUtils.optString(args, "", null);
                         if (language != null) {
-                            items.setLanguage(language);
+                            items.setName(language);
                         }
 
                         // 逐个添加进行解析
@@ -95,11 +95,11 @@ public final class BatchAdAction extends JsArgsAction {
                                 }
 
                                 // 填充广告栏数据
-                                final JsAdSlot slot = new JsAdSlot(bridge.getOwnerId(), bridge.getPageId());
-                                slot.setSlotName(slotName);
+                                final JsAdSlot slot = new JsAdSlot(bridge.getWidth(), bridge.getHeight());
+                                slot.setPath(slotName);
                                 slot.setLayoutParams(layoutParams);
-                                slot.setLoaderParams(loaderParams);
-                                slot.setRenderParams(renderParams);
+                                slot.setAppKey(loaderParams);
+                                slot.setAppSecret(renderParams);
                                 slot.setRequestMode(requestMode);
                                 slot.setSlotStyle(adSlotStyle);
 
@@ -108,7 +108,7 @@ public final class BatchAdAction extends JsArgsAction {
                                     final TitleBarInfo barInfo = new TitleBarInfo();
                                     barInfo.title = titleBarTitle;
                                     barInfo.flags = titleBarFlags;
-                                    slot.setTitleBar(barInfo);
+                                    slot.setCallback(barInfo);
                                 }
 
                                 // 设置加载方式
@@ -117,12 +117,12 @@ public final class BatchAdAction extends JsArgsAction {
                                 } else {
                                     slot.setRequestToken(requestToken);
                                 }
-                                items.add(slot);
+                                items.addItem(slot);
                             }
                         }
 
                         // 执行加载方法
-                        final ExecutedResult result = bridge.loadAds(items);
+                        final ResultCode result = bridge.openPage(items);
                         switch (result) {
                             case UnSupport:
                                 ret = buildResult(4);

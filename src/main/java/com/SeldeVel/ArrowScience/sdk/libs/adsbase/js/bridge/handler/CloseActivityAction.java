@@ -3,15 +3,15 @@ package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 import android.app.Activity;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 
 import org.json.JSONObject;
 
 public final class CloseActivityAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request, JSONObject data) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 

@@ -1,15 +1,15 @@
 package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 
 import org.json.JSONObject;
 
 public final class GetStateAction extends BaseAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request) {
 
         JSONObject ret = null;
 
@@ -19,7 +19,7 @@ public final class GetStateAction extends BaseAction {
                 return this.buildResult(3);
             }
 
-            switch (webRequest.getState()) {
+            switch (webRequest.checkScrolledToTop()) {
                 case UnSupport:
                     ret = this.buildResult(4);
                     break;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.image.BitmapDownloader;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ExecutedResult;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsArgsAction;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
@@ -14,14 +14,14 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsItemList;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.AppLauncher;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
 
 import org.json.JSONObject;
 
 /**
  * 加载某个广告
  */
-public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.loader.callback.BitmapLoadListener {
+public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.ImageLoadListener {
 
     /**
      * 广告ID
@@ -41,7 +41,7 @@ public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.Arr
     private Context context;
 
     @Override
-    protected JSONObject handle(final JsBridge bridge, final BridgeRequest request, final JSONObject args) {
+    protected JSONObject handle(final JsBridge bridge, final JsExecutor request, final JSONObject args) {
         JSONObject ret = null;
 
         try {
@@ -101,10 +101,10 @@ public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.Arr
 
                         // 填充slot
                         final JsItemList infos = new JsItemList();
-                        final JsAdSlot slot = new JsAdSlot(bridge.getOwnerId(), bridge.getPageId());
-                        slot.setSlotName(layoutParams);
-                        slot.setLoaderParams(extraLoader);
-                        slot.setRenderParams(extraRenderer);
+                        final JsAdSlot slot = new JsAdSlot(bridge.getWidth(), bridge.getHeight());
+                        slot.setPath(layoutParams);
+                        slot.setAppKey(extraLoader);
+                        slot.setAppSecret(extraRenderer);
                         slot.setRequestMode(requestMode);
                         slot.setLayoutParams(scalingSwitch);
                         slot.setSlotStyle(adSlotStyle);
@@ -114,7 +114,7 @@ public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.Arr
                             final TitleBarInfo barInfo = new TitleBarInfo();
                             barInfo.title = titleBarTitle;
                             barInfo.flags = titleBarFlags;
-                            slot.setTitleBar(barInfo);
+                            slot.setCallback(barInfo);
                         }
 
                         // 设置加载方式
@@ -123,7 +123,7 @@ public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.Arr
                         } else {
                             slot.setRequestToken(requestToken);
                         }
-                        infos.add(slot);
+                        infos.addItem(slot);
 
                         // 预加载图片
                         if (preload == 1) {
@@ -136,7 +136,7 @@ public final class LoadAdAction extends JsArgsAction implements com.SeldeVel.Arr
                         }
 
                         // 获取结果
-                        final ExecutedResult result = bridge.loadAds(infos);
+                        final ResultCode result = bridge.openPage(infos);
                         switch (result) {
                             case UnSupport:
                                 ret = buildResult(4);

@@ -1,26 +1,26 @@
 package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsAction;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.TaskExecutor;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.TaskExecutor;
 
 import org.json.JSONObject;
 
 /**
  * 在任务线程中执行请求
  */
-public final class PrefetchAction extends JsAction {
+public final class PrefetchAction extends BaseAction {
 
     @Override
-    protected JSONObject handle(final JsBridge bridge, final BridgeRequest request) {
+    protected JSONObject handle(final JsBridge bridge, final JsExecutor request) {
         JSONObject ret = null;
 
         try {
             if (null == bridge) {
                 ret = buildResult(3);
             } else {
-                TaskExecutor.getInstance().execute(new PrefetchTask(PrefetchAction.this, request));
+                TaskExecutor.getInstance().post(new PrefetchTask(PrefetchAction.this, request));
                 ret = buildResult(0);
             }
         } catch (Throwable th) {

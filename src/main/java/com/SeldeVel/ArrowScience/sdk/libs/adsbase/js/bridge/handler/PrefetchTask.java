@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 
 /**
  * PrefetchTask::Runnable实现类
@@ -15,14 +15,14 @@ class PrefetchTask implements Runnable {
     /**
      * Bridge请求对象
      */
-    final BridgeRequest request;
+    final JsExecutor request;
 
     /**
      *
      * @param owner 外部对象
      * @param request Bridge请求对象
      */
-    PrefetchTask(final PrefetchAction owner, final BridgeRequest request) {
+    PrefetchTask(final PrefetchAction owner, final JsExecutor request) {
         this.owner = owner;
         this.request = request;
     }
@@ -30,7 +30,7 @@ class PrefetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.request.execute();
+            this.request.getResultCode();
         } catch (final Throwable th) {
 
         }

@@ -1,9 +1,9 @@
 package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.webview.WebViewPanel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.WebViewPanel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ReportEventAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request, JSONObject data) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 

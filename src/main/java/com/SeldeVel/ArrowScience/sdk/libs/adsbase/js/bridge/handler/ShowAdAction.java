@@ -5,16 +5,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.download.image.BitmapDownloader;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.ExecutedResult;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.BridgeRequest;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.action.JsArgsAction;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.AppLauncher;
+import com.SeldeVel.ArrowScience.sdk.libs.common.system.AppLauncher;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 展示广告
  */
-public final class ShowAdAction extends JsArgsAction implements com.SeldeVel.ArrowScience.sdk.mm.libs.common.image.loader.callback.BitmapLoadListener {
+public final class ShowAdAction extends BaseDataAction implements com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.listener.ImageLoadListener {
 
     /**
      * 广告ID
@@ -42,7 +42,7 @@ public final class ShowAdAction extends JsArgsAction implements com.SeldeVel.Arr
     private Context context;
 
     @Override
-    protected JSONObject handle(final JsBridge bridge, final BridgeRequest request, final JSONObject args) {
+    protected JSONObject handle(final JsBridge bridge, final JsExecutor request, final JSONObject args) {
         JSONObject ret = null;
 
         try {
@@ -118,19 +118,19 @@ public final class ShowAdAction extends JsArgsAction implements com.SeldeVel.Arr
                             this.requestTag = requestToken.toString();
 
                             // 展示广告
-                            final JsScreenSlot slot = new JsScreenSlot(bridge.getOwnerId(), bridge.getPageId());
-                            slot.setLoaderParams(extraLoader);
-                            slot.setRenderParams(extraRenderer);
+                            final JsScreenSlot slot = new JsScreenSlot(bridge.getWidth(), bridge.getHeight());
+                            slot.setAppKey(extraLoader);
+                            slot.setAppSecret(extraRenderer);
                             slot.setRequestMode(requestMode);
-                            slot.setLeft(position_left);
-                            slot.setTop(position_top);
-                            slot.setWidth(position_width);
-                            slot.setHeight(position_height);
+                            slot.setWidthOverride(position_left);
+                            slot.setHeightOverride(position_top);
+                            slot.setPortraitSize(position_width);
+                            slot.setLandscapeSize(position_height);
                             slot.setWidthRatio(width_ratio);
                             slot.setHeightRatio(height_ratio);
                             slot.setSlotStyle(adSlotStyle);
                             slot.setLayoutParams(layoutParams);
-                            slot.setScalingSwitch(scalingSwitch);
+                            slot.setRatioEnabled(scalingSwitch);
 
                             if (loader_Mode == 0) {
                                 slot.setExtRequestToken(requestToken);
@@ -143,7 +143,7 @@ public final class ShowAdAction extends JsArgsAction implements com.SeldeVel.Arr
                                 final TitleBarInfo barInfo = new TitleBarInfo();
                                 barInfo.title = titleBarTitle;
                                 barInfo.flags = titleBarFlags;
-                                slot.setTitleBar(barInfo);
+                                slot.setCallback(barInfo);
                             }
 
                             // 预加载图片
@@ -157,7 +157,7 @@ public final class ShowAdAction extends JsArgsAction implements com.SeldeVel.Arr
                             }
 
                             // 获取结果
-                            final ExecutedResult result = bridge.showAd(slot);
+                            final ResultCode result = bridge.showDialog(slot);
                             switch (result) {
                                 case UnSupport:
                                     ret = buildResult(4);

@@ -1,12 +1,12 @@
 package com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.bridge.handler;
 
 import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.JsRequest;
-import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.WebRequest;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
-import com.SeldeVel.ArrowScience.sdk.libs.common.system.DeviceInfo;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.util.DeviceInfo;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class ShowBannerAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(WebRequest webRequest, JsRequest request, JSONObject data) {
+    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 
@@ -76,20 +76,20 @@ public final class ShowBannerAction extends BaseDataAction {
             double offset_x_row = JsonUtils.optDouble(scale, "", 0d);
             double offset_y_row = JsonUtils.optDouble(scale, "", 0d);
 
-            JsScreenSlot mSlot = new JsScreenSlot(webRequest.getOwnerId(), webRequest.getPageId());
+            JsScreenSlot mSlot = new JsScreenSlot(webRequest.getWidth(), webRequest.getHeight());
             mSlot.setAppKey(app_key);
             mSlot.setAppSecret(app_secret);
-            mSlot.setAdId(ad_id);
-            mSlot.setFrequency(frequency);
-            mSlot.setAdWidth(ad_width);
-            mSlot.setAdHeight(ad_height);
-            mSlot.setLeft(new_left);
-            mSlot.setTop(new_top);
-            mSlot.setOffsetX(offset_x_row);
-            mSlot.setOffsetY(offset_y_row);
-            mSlot.setColor(color);
-            mSlot.setAppName(app_name);
-            mSlot.setHideButton(hide_button);
+            mSlot.setRequestToken(ad_id);
+            mSlot.setRequestMode(frequency);
+            mSlot.setWidthOverride(ad_width);
+            mSlot.setHeightOverride(ad_height);
+            mSlot.setPortraitSize(new_left);
+            mSlot.setLandscapeSize(new_top);
+            mSlot.setWidthRatio(offset_x_row);
+            mSlot.setHeightRatio(offset_y_row);
+            mSlot.setSlotStyle(color);
+            mSlot.setLayoutParams(app_name);
+            mSlot.setRatioEnabled(hide_button);
 
             switch (webRequest.showScreenSlot(mSlot)) {
                 case UnSupport:

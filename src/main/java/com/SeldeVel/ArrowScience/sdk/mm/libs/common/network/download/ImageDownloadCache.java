@@ -62,7 +62,7 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
      * Memory comes first, then disk, then network. A recycled bitmap counts as a miss. Blank URLs
      * are ignored.
      */
-    public void preload(String url) {
+    public void load(String url) {
         try {
             if (!StringUtils.isAnyBlank(new String[]{url})) {
                 Bitmap cached = getCached(url);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.SeldeVel.ArrowScience.q0.mm.DS;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.net.report.cache.CacheManager;
+import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache2.CacheManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
@@ -13,11 +13,11 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsItemList;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.net.report.ReportUrlBuilder;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.report.ReportUrlBuilder;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.titlebar.TitleBarInfo;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.JsBridgeListener;
-import com.SeldeVel.ArrowScience.q0.mm.libs.common.thread.ThreadUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.MainThread;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.net.URLEncoder;
@@ -115,8 +115,7 @@ public class BaseJsBridge implements JsBridge {
 						((JsScreenSlot)_slot).setCallback(screenSlot.getCallback());
 					}
 					
-					((JsScreenSlot)_slot).setPadding(slot.getMarginTop());
-					((JsScreenSlot)_slot).setGravity(slot.getGravityValue());
+					((JsScreenSlot)_slot).setGravity(slot.getGravity());
 					((JsScreenSlot)_slot).setContent(slot.getContent());
 					((JsScreenSlot)_slot).setRatioEnabled(screenSlot.isRatioEnabled());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
@@ -152,8 +151,7 @@ public class BaseJsBridge implements JsBridge {
 					}else{
 						_slot.setCallback(adSlot.getCallback());
 					}
-					_slot.setPadding(slot.getMarginTop());
-					_slot.setGravity(slot.getGravityValue());
+					_slot.setGravity(slot.getGravity());
 					_slot.setContent(slot.getContent());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
 						_slot.setPath(slot.getPath());
@@ -212,7 +210,7 @@ public class BaseJsBridge implements JsBridge {
 	public ResultCode showAd(JsModel m, JsCallbackItem cb) {
 		ResultCode rc = ResultCode.Success;
 		try {
-			if (!ThreadUtils.getExecutor().post(new ShowAdTask(this, m, cb)))
+			if (!MainThread.getInstance().post(new ShowAdTask(this, m, cb)))
 				rc = ResultCode.Exception;
 		} catch (Throwable e) {
 			rc = ResultCode.Exception;
@@ -243,9 +241,9 @@ public class BaseJsBridge implements JsBridge {
                     }
                 Intent intent;
                 if (null != activity) {
-                    intent = new Intent(activity, DS.class);
+                    intent = new Intent(activity, AdBrowserActivity.class);
                 } else {
-                    intent = new Intent(appContext, DS.class);
+                    intent = new Intent(appContext, AdBrowserActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra(JsAdSlot.DEFAULT_VALUE,slot);
@@ -305,13 +303,13 @@ public class BaseJsBridge implements JsBridge {
             {
                 try
                 {
-                    if(ThreadUtils.isMainThread())
+                    if(MainThread.isMainThread())
                     {
                         bridgeListener.isScrolledToBottom();
                     }
                     else
                     {
-                        ThreadUtils.getExecutor().post(new ScrollToBottomTask(this));
+                        MainThread.getInstance().post(new ScrollToBottomTask(this));
                     }
                 }
                 catch(Throwable ex)
@@ -321,20 +319,20 @@ public class BaseJsBridge implements JsBridge {
 
                 // 响应类型为 2 且有内容时，将编码后的内容提交到路径
                 if (this.adSlot.getResponseType() == 2 && this.adSlot.getContent() != null) {
-                    if (ThreadUtils.isMainThread()) {
+                    if (MainThread.isMainThread()) {
                         boolean b = this.bridgeListener.onPostResponse(this.adSlot.getPath(), URLEncoder.encode(this.adSlot.getContent(), "UTF-8").getBytes("UTF-8"));
                         if (b) {
                             rc = ResultCode.Success;
                         }
                     } else {
-                        boolean b = ThreadUtils.getExecutor().post(new PostResponseTask(this));
+                        boolean b = MainThread.getInstance().post(new PostResponseTask(this));
                         if (b)
                             rc = ResultCode.Success;
                     }
                     return rc;
                 }
 
-                if(ThreadUtils.isMainThread())
+                if(MainThread.isMainThread())
                 {
                     boolean b=bridgeListener.shouldInterceptUrl(adSlot.getPath());
                     if(b)
@@ -344,7 +342,7 @@ public class BaseJsBridge implements JsBridge {
                 }
                 else
                 {
-                    boolean b=ThreadUtils.getExecutor().post(new InterceptUrlTask(this));
+                    boolean b=MainThread.getInstance().post(new InterceptUrlTask(this));
                     if(b)
                     {
                         rc = ResultCode.Success;
@@ -379,7 +377,7 @@ public class BaseJsBridge implements JsBridge {
             }
             catch (Throwable ex) {
             }
-            b=ThreadUtils.getExecutor().post(new ShowDialogTask(this,m));
+            b=MainThread.getInstance().post(new ShowDialogTask(this,m));
             if(b)
             {
                 rc = ResultCode.Success;

@@ -1,9 +1,9 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge;
 
 /**
- * JS host
+ * JS host: runs a page's tasks (post) and clears its history (getResultCode)
  *
  */
-public interface JsHost {
+public interface JsHost extends JsExecutor {
 
 }

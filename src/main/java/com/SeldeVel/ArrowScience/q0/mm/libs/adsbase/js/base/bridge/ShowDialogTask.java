@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsScreenSlot;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.core.dialog.ScreenDialog;
+import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.webview.ui.dialog.DialogFactory;
 
 class ShowDialogTask implements Runnable{
 
@@ -18,7 +18,7 @@ class ShowDialogTask implements Runnable{
 	@Override
 	public void run() {
 		try {
-			ScreenDialog.create(this.bridge.activity, this.slot).show();
+			DialogFactory.create(this.bridge.activity, this.slot).show();
 		} catch (Throwable e) {
 			
 		}

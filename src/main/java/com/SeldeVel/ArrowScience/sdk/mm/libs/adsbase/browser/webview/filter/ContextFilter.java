@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable check that decides availability and enablement for a given Context.
  */
 public interface ContextFilter extends Serializable {
-	boolean isAvailable(final Context context);
+	boolean isCached(final Context context);
 
-	boolean isEnabled(final Context context);
+	boolean isReachable(final Context context);
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * JS 处理者
  *
  */
-public abstract class JsHandler implements Serializable {
+public abstract class BaseHandlerFactory implements Serializable {
 	/**
 	 * 获取响应者
 	 * 
@@ -18,7 +18,7 @@ public abstract class JsHandler implements Serializable {
 	 *            场景
 	 * @return 响应者
 	 */
-	public abstract JsResponder getResponder(int pos, int scene);
+	public abstract JsResponder createHandler(int pos, int scene);
 
 	/**
 	 * 是否支持
@@ -27,5 +27,5 @@ public abstract class JsHandler implements Serializable {
 	 *            类型
 	 * @return 是否支持
 	 */
-	public abstract boolean isSupported(int type);
+	public abstract boolean supportsPage(int type);
 }

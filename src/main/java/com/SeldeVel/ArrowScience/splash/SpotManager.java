@@ -1,0 +1,201 @@
+package com.SeldeVel.ArrowScience.splash;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
+import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
+import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
+import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+/**
+ * Loads spot and splash ads from the ad server, keeps the last reply and shows it. A host calls
+ * getInstance with its Activity, then loadSpot and showSpot, or showSplashView with a SplashView it
+ * has added to its layout.
+ */
+public class SpotManager {
+
+    public static final String PREFS_NAME = "spot_ads";
+    public static final String LAST_TIME_KEY = "last_load_time";
+    /**
+     * Set while a spot is on screen; SpotDialog clears it when the spot goes or fails.
+     */
+    static boolean spotShowing = false;
+    private static SpotManager instance;
+
+    Context context;
+    /**
+     * The server's last reply, which is the spot's config.
+     */
+    String lastResult;
+    Object cachedData;
+    int currentShowType = 0;
+    SplashView splashView;
+    Timer timeoutTimer;
+    /**
+     * Set while a splash waits for its ad, which is then shown at once by showSplashDirect.
+     */
+    boolean splashMode = false;
+    SharedPreferences prefs;
+    String filePath;
+    /**
+     * The spot's folder; a page cached there is shown over the image, else fallbackUrl.
+     */
+    String cacheDir;
+    String fallbackUrl = "about:blank";
+    private boolean loading = false;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private SpotManager(Context context) {
+        this.context = context;
+        // Mode 0 is Context.MODE_PRIVATE.
+        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        cacheDir = Environment.getExternalStorageDirectory() + File.separator + CacheFiles.cacheDir
+                + EncryptedStrings.spotCacheDirName();
+        ContentPaths.init(context);
+    }
+
+    public static synchronized SpotManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new SpotManager(context);
+        }
+        return instance;
+    }
+
+    void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /**
+     * Keeps the reply the server answered with.
+     */
+    void applyConfig(JSONObject config) {
+        cachedData = config;
+    }
+
+    /**
+     * Fetches the reply's image into the cache. It runs off the main thread.
+     */
+    void setupSpot(Context context, String result) {
+        String url = JsonUtils.optString(JsonUtils.parseObject(result), "", "");
+        File file = CacheFiles.getCacheFile(context, url);
+        if (file.exists()) {
+            return;
+        }
+        InputStream in = null;
+        FileOutputStream out = null;
+        try {
+            FileUtils.prepare(file.getParentFile());
+            in = new URL(ApiClient.resolve(context, url)).openStream();
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Throwable e) {
+            // A half-written file would pass for the image.
+            file.delete();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Throwable e) {
+            }
+        }
+    }
+
+    /**
+     * Loads a spot ahead of its show. A reply already held only has its image fetched again.
+     */
+    public void loadSpot(Context context) {
+        this.context = context;
+        if (lastResult != null) {
+            new ShowSpotThread(this, 0).start();
+        } else if (!loading) {
+            mainHandler.post(new LoadSpotTask(this, false, null, 0));
+        }
+    }
+
+    /**
+     * Shows the spot over the Activity, loading one first when none is held. The listener hears
+     * how it went.
+     */
+    public void showSpot(Context context, SpotDialogListener listener) {
+        if (spotShowing) {
+            return;
+        }
+        this.context = context;
+        if (lastResult == null) {
+            mainHandler.post(new LoadSpotTask(this, true, listener, 0));
+            return;
+        }
+        try {
+            spotShowing = true;
+            SpotDialog dialog = new SpotDialog(context, JsonUtils.parseObject(lastResult), -1, listener);
+            dialog.buildViews();
+            if (dialog.showSpot()) {
+                dialog.markShownAndReport();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            spotShowing = false;
+            if (listener != null) {
+                listener.onShowFailed();
+            }
+        }
+    }
+
+    /**
+     * Shows a splash ad in view, loading one first when none is held. Without an ad within five
+     * seconds, the splash fails and goes on to its next screen.
+     */
+    public void showSplashView(SplashView view, SpotDialogListener listener) {
+        splashView = view;
+        if (listener != null) {
+            view.setSpotListener(listener);
+        }
+        if (lastResult == null) {
+            splashMode = true;
+            timeoutTimer = new Timer(true);
+            timeoutTimer.schedule(new SplashTimeoutTask(this), 5000L);
+            mainHandler.post(new LoadSpotTask(this, true, listener, 1));
+            return;
+        }
+        view.setAdJson(JsonUtils.parseObject(lastResult));
+        mainHandler.post(view);
+    }
+
+    void showSplashDirect(Context context) {
+        splashMode = false;
+        splashView.setAdJson(JsonUtils.parseObject(lastResult));
+        splashView.run();
+    }
+
+    /**
+     * Asks for the next ad once one has been shown or has failed, after trimming the cache.
+     */
+    void cacheNextAd(int orientation) {
+        AsyncRunner.post(new ClearCacheTask(this));
+        if (!loading) {
+            mainHandler.post(new LoadSpotTask(this, false, null, 0));
+        }
+    }
+}

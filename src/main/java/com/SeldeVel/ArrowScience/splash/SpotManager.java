@@ -24,9 +24,9 @@ import org.json.JSONObject;
 /**
  * Loads spot and splash ads from the ad server, keeps the last reply and shows it. A host calls
  * getInstance with its Activity, then loadSpot and showSpot, or showSplashView with a SplashView it
- * has added to its layout.
+ * has added to its layout. As a Runnable it shows the loaded spot on the main thread.
  */
-public class SpotManager {
+public class SpotManager implements Runnable {
 
     public static final String PREFS_NAME = "spot_ads";
     public static final String LAST_TIME_KEY = "last_load_time";
@@ -42,7 +42,10 @@ public class SpotManager {
      */
     String lastResult;
     Object cachedData;
-    int currentShowType = 0;
+    /**
+     * What setupSpot shows once the image is fetched: 0 the spot, 1 the splash, -1 nothing.
+     */
+    int currentShowType = -1;
     SplashView splashView;
     Timer timeoutTimer;
     /**
@@ -57,6 +60,7 @@ public class SpotManager {
     String cacheDir;
     String fallbackUrl = "about:blank";
     private boolean loading = false;
+    private SpotDialogListener spotListener;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private SpotManager(Context context) {
@@ -87,14 +91,24 @@ public class SpotManager {
     }
 
     /**
-     * Fetches the reply's image into the cache. It runs off the main thread.
+     * Fetches the reply's image into the cache, then shows what currentShowType asks for. It runs
+     * off the main thread.
      */
     void setupSpot(Context context, String result) {
         String url = JsonUtils.optString(JsonUtils.parseObject(result), "", "");
         File file = CacheFiles.getCacheFile(context, url);
-        if (file.exists()) {
-            return;
+        if (!file.exists()) {
+            fetch(context, url, file);
         }
+        if (currentShowType == 0) {
+            mainHandler.post(this);
+        } else if (currentShowType == 1) {
+            mainHandler.post(splashView);
+        }
+        currentShowType = -1;
+    }
+
+    private void fetch(Context context, String url, File file) {
         InputStream in = null;
         FileOutputStream out = null;
         try {
@@ -123,13 +137,11 @@ public class SpotManager {
     }
 
     /**
-     * Loads a spot ahead of its show. A reply already held only has its image fetched again.
+     * Loads a spot ahead of its show.
      */
     public void loadSpot(Context context) {
         this.context = context;
-        if (lastResult != null) {
-            new ShowSpotThread(this, 0).start();
-        } else if (!loading) {
+        if (!loading) {
             mainHandler.post(new LoadSpotTask(this, false, null, 0));
         }
     }
@@ -147,9 +159,18 @@ public class SpotManager {
             mainHandler.post(new LoadSpotTask(this, true, listener, 0));
             return;
         }
+        spotShowing = true;
+        spotListener = listener;
+        new ShowSpotThread(this, 0).start();
+    }
+
+    /**
+     * Shows the loaded spot over the Activity; setupSpot posts it to the main thread.
+     */
+    @Override
+    public void run() {
         try {
-            spotShowing = true;
-            SpotDialog dialog = new SpotDialog(context, JsonUtils.parseObject(lastResult), -1, listener);
+            SpotDialog dialog = new SpotDialog(context, JsonUtils.parseObject(lastResult), -1, spotListener);
             dialog.buildViews();
             if (dialog.showSpot()) {
                 dialog.markShownAndReport();
@@ -157,8 +178,8 @@ public class SpotManager {
         } catch (Throwable e) {
             e.printStackTrace();
             spotShowing = false;
-            if (listener != null) {
-                listener.onShowFailed();
+            if (spotListener != null) {
+                spotListener.onShowFailed();
             }
         }
     }
@@ -180,7 +201,7 @@ public class SpotManager {
             return;
         }
         view.setAdJson(JsonUtils.parseObject(lastResult));
-        mainHandler.post(view);
+        new ShowSpotThread(this, 1).start();
     }
 
     void showSplashDirect(Context context) {
@@ -194,8 +215,6 @@ public class SpotManager {
      */
     void cacheNextAd(int orientation) {
         AsyncRunner.post(new ClearCacheTask(this));
-        if (!loading) {
-            mainHandler.post(new LoadSpotTask(this, false, null, 0));
-        }
+        loadSpot(context);
     }
 }

@@ -9,6 +9,7 @@ import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 /**
  * One report: its data, posted to url on the ad server with the key, source and token that
  * Reporter.send sets. The secret is not sent; it goes into a digest of the rest, the last param.
+ * HashUtil's algorithm name is hidden, so it gives no digest and that param is left out.
  */
 public class ReportRequest
 {

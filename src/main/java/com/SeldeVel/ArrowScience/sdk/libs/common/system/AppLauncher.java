@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 
 import java.util.List;
 
@@ -30,6 +31,14 @@ public class AppLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * The form the ad pages use once the ad's image has loaded: starts the app they name, like
+     * launch(Context, String).
+     */
+    public static void launch(Context context, String packageName, String tag, Bitmap icon) {
+        launch(context, packageName);
     }
 
     public static boolean isInstalled(Context context, String packageName, int flag) {

@@ -252,9 +252,8 @@ public class BaseJsBridge implements JsBridge {
         }
         catch (Throwable e)
         {
-
+            rc = ResultCode.Exception;
         }
-        rc = ResultCode.Success;
         return rc;
     }
 

@@ -1,0 +1,57 @@
+package com.SeldeVel.ArrowScience.ads.video.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
+import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
+import com.SeldeVel.ArrowScience.video.AdConfig;
+import com.SeldeVel.ArrowScience.video.VideoAdManager;
+import com.SeldeVel.ArrowScience.video.VideoAdSetting;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoViewBuilderTest {
+
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Test
+	public void bindsTheProductAndOpensItsTargetOnClick() throws Exception {
+		LinearLayout layout = new LinearLayout(activity);
+		TextView title = new TextView(activity);
+		title.setId(1);
+		ImageButton click = new ImageButton(activity);
+		click.setId(2);
+		layout.addView(title);
+		layout.addView(click);
+		ProductModel product = new ProductModel();
+		product.parse(new JSONObject().put("", "Game"));
+
+		new InfoViewBuilder(activity).createView(layout).setTitleView(1).setClickBtn(2).productInfoModel(product);
+		assertEquals("Game", title.getText().toString());
+		click.performClick();
+		assertEquals(AdBrowserActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void hiddenControlBarLeavesTheOverlayWithoutItsBar() {
+		new VideoAdSetting(VideoAdManager.getInstance(activity)).setHideControlBar(true);
+		try {
+			assertNull(new VideoControls(activity, false, 1).findViewById(1000));
+		} finally {
+			AdConfig.compactMode = false;
+		}
+	}
+}

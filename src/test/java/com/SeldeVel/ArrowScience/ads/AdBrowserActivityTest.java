@@ -33,10 +33,6 @@ public class AdBrowserActivityTest {
 	static final String PAGE = "http://127.0.0.1/page.html";
 
 	/** Starts the browser the way BannerController does, with a slot whose padding holds the flags. */
-	static AdBrowserActivity start(int flags) {
-		return start(flags, null);
-	}
-
 	static AdBrowserActivity start(int flags, ContextFilter loader) {
 		JsAdSlot slot = new JsAdSlot(1, 600);
 		slot.setLoader(loader);
@@ -60,7 +56,7 @@ public class AdBrowserActivityTest {
 
 	@Test
 	public void showsPageWithBarsAndReactsToBackRefreshClose() {
-		AdBrowserActivity activity = start(0x10 | 8);
+		AdBrowserActivity activity = start(0x10 | 8, null);
 		ShadowWebView web = shadowOf(page(activity));
 		assertEquals(PAGE, web.getLastLoadedUrl());
 		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -28,7 +28,7 @@ public class AppRequirementsTest {
         assertTrue(AppRequirements.isReadyToRun(context, true));
     }
 
-    /** Each gap fails the check and is logged: no key; then a missing video activity. */
+    /** Each gap fails the check and is logged: no key; then a missing video activity; then a missing permission. */
     @Test
     public void eachGapFailsTheCheckAndIsLogged() {
         assertFalse(AppRequirements.isReadyToRun(context, false));
@@ -37,5 +37,9 @@ public class AppRequirementsTest {
         assertTrue(AppRequirements.isReadyToRun(context, false));
         assertFalse(AppRequirements.isReadyToRun(context, true));
         assertTrue(ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).msg.endsWith(VideoActivity.class.getName()));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).requestedPermissions =
+                new String[] {"android.permission.INTERNET"};
+        assertFalse(AppRequirements.isReadyToRun(context, false));
+        assertTrue(ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).msg.endsWith("android.permission.READ_PHONE_STATE"));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.BatteryManager;
 
 import com.SeldeVel.ArrowScience.ads.PackageAddedReceiver;
 import com.SeldeVel.ArrowScience.ads.PackageTaskService;
@@ -93,6 +94,15 @@ public class AdManager2Test {
         show(server.url("/app.apk"), ApkServer.APK_MD5);
 
         assertTrue(server.awaitPageCall("\"b\":6"));
+    }
+
+    @Test
+    public void withALowBatteryTheSameDownloadTellsThePageCode0() throws Exception {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_BATTERY_LOW, true));
+        server.declared = 1L << 50;
+        show(server.url("/app.apk"), ApkServer.APK_MD5);
+
+        assertTrue(server.awaitPageCall("\"b\":0"));
     }
 
     @Test

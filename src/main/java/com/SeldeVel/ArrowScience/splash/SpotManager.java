@@ -8,15 +8,10 @@ import android.os.Looper;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Timer;
 
 import org.json.JSONObject;
@@ -96,44 +91,13 @@ public class SpotManager implements Runnable {
      */
     void setupSpot(Context context, String result) {
         String url = JsonUtils.optString(JsonUtils.parseObject(result), "", "");
-        File file = CacheFiles.getCacheFile(context, url);
-        if (!file.exists()) {
-            fetch(context, url, file);
-        }
+        CacheFiles.download(context, url, null);
         if (currentShowType == 0) {
             mainHandler.post(this);
         } else if (currentShowType == 1) {
             mainHandler.post(splashView);
         }
         currentShowType = -1;
-    }
-
-    private void fetch(Context context, String url, File file) {
-        InputStream in = null;
-        FileOutputStream out = null;
-        try {
-            FileUtils.prepare(file.getParentFile());
-            in = new URL(ApiClient.resolve(context, url)).openStream();
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } catch (Throwable e) {
-            // A half-written file would pass for the image.
-            file.delete();
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-                if (out != null) {
-                    out.close();
-                }
-            } catch (Throwable e) {
-            }
-        }
     }
 
     /**

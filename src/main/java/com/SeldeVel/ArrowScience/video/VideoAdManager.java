@@ -8,20 +8,13 @@ import android.os.Looper;
 
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdListener;
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoInfoListener;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
-import com.SeldeVel.ArrowScience.vendor.mm.libs.support.net.http.ApiClient;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONObject;
 
@@ -143,63 +136,17 @@ public class VideoAdManager {
 		}
 		ProductModel model = new ProductModel();
 		model.parse(ad);
-		if (!download(model.videoUrl, progress)) {
+		if (!CacheFiles.download(context, model.videoUrl, progress)) {
 			if (progress != null) {
 				progress.sendEmptyMessage(-1);
 			}
 			return null;
 		}
-		download(model.image, null);
-		download(model.icon, null);
+		CacheFiles.download(context, model.image, null);
+		CacheFiles.download(context, model.icon, null);
 		cachedVideo = model.localVideoPath;
 		handler.sendMessage(handler.obtainMessage(15, cachedVideo));
 		return ad;
-	}
-
-	private boolean download(String url, Handler progress) {
-		File file = CacheFiles.getCacheFile(context, url);
-		if (file.exists()) {
-			if (progress != null) {
-				progress.sendEmptyMessage(100);
-			}
-			return true;
-		}
-		File part = new File(file.getPath() + ".part");
-		InputStream in = null;
-		OutputStream out = null;
-		try {
-			FileUtils.prepare(file.getParentFile());
-			URLConnection conn = new URL(ApiClient.resolve(context, url)).openConnection();
-			int length = conn.getContentLength();
-			in = conn.getInputStream();
-			out = new FileOutputStream(part);
-			byte[] buffer = new byte[8192];
-			long done = 0;
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-				done += n;
-				if (progress != null && length > 0) {
-					progress.sendEmptyMessage((int) (done * 100 / length));
-				}
-			}
-			out.close();
-			out = null;
-			return part.renameTo(file);
-		} catch (Throwable e) {
-			part.delete();
-			return false;
-		} finally {
-			try {
-				if (in != null) {
-					in.close();
-				}
-				if (out != null) {
-					out.close();
-				}
-			} catch (Throwable e) {
-			}
-		}
 	}
 
 	/**

@@ -1,0 +1,84 @@
+package com.SeldeVel.ArrowScience.ads.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
+import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.KeyValueListener;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
+import com.SeldeVel.ArrowScience.stub.AdServerStub;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeImplTest {
+
+    @Test
+    public void showAdOfAnAppNotInstalledDownloadsItAndTellsThePageThroughDownloadReporter() throws Exception {
+        AdServerStub server = AdServerStub.start();
+        final List<String> calls = new CopyOnWriteArrayList<String>();
+        KeyValueListener page = new KeyValueListener() {
+            @Override
+            public void onKeyValue(String key, String value) {
+                calls.add(key + " " + value);
+            }
+        };
+        ListenerBroadcaster.getInstance().addListener(page);
+        Field instance = AdManager2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        AdCampaign campaign = new AdCampaign();
+        campaign.setCampaignId(server.url() + "bridge.apk");
+        AdAppInfo app = new AdAppInfo();
+        app.setPackageName("com.example.bridge");
+        AdEntry entry = new AdEntry("unit2", 2);
+        entry.setCampaign(campaign);
+        entry.setMeta(app);
+        JsModel model = new JsModel();
+        model.setAdItem(entry);
+        // the callback item's constructors hash with a hidden digest name, so its fields are set
+        JsCallbackItem callback = new JsCallbackItem();
+        String[][] fields = { { "requestCode", "9" }, { "pageUrl", "http://page" }, { "functionName", "onBridge" } };
+        for (String[] f : fields) {
+            Field field = JsCallbackItem.class.getDeclaredField(f[0]);
+            field.setAccessible(true);
+            field.set(callback, f[1]);
+        }
+
+        BridgeImpl bridge = new BridgeImpl(RuntimeEnvironment.getApplication(), null, null, new JsAdSlot(1, 600));
+        assertEquals(ResultCode.Success, bridge.showAd(model, callback));
+
+        // DownloadReporter's result object has its keys hidden: progress leaves the speed, finish 1
+        String finish = "http://page javascript:onBridge(9,{\"\":1})";
+        for (int i = 0; i < 200 && !calls.contains(finish); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        server.stop();
+        ListenerBroadcaster.getInstance().removeListener(page);
+        assertTrue(calls.toString(), calls.contains(finish));
+        String first = null;
+        for (String call : calls) {
+            if (first == null && call.startsWith("http://page javascript:onBridge(9,{\"\":")) first = call;
+        }
+        assertTrue(calls.toString(), !finish.equals(first));
+    }
+}

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,11 +18,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.SeldeVel.ArrowScience.banner.AdView;
 import com.SeldeVel.ArrowScience.sdk.CCPLAY_SDK;
 import com.SeldeVel.ArrowScience.stub.AdServerStub;
+import com.SeldeVel.ArrowScience.stub.NtpServerStub;
 import com.SeldeVel.ArrowScience.video.VideoAdManager;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the example host under Robolectric against the ad server stand-in: prints what each part of the library did
@@ -49,11 +55,7 @@ public class ExampleRun {
 		AdServerStub server = AdServerStub.start();
 		try {
 			server.config("isshow01", "yes");
-			// The host's manifest entry <meta-data android:name="ad_server" android:value="http://127.0.0.1:PORT/"/>
-			Bundle metaData = new Bundle();
-			metaData.putString("ad_server", server.url());
-			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-			shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+			Bundle metaData = useServer(server);
 			System.out.println("ad server stand-in at " + server.url());
 
 			SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -90,6 +92,16 @@ public class ExampleRun {
 			finishPage(browserActivity.getWindow().getDecorView());
 			save(browserActivity, "browser");
 
+			NtpServerStub ntp = NtpServerStub.start();
+			try {
+				metaData.putString("ntp_server", ntp.address());
+				host.checkTime();
+				await(() -> ntp.requests() > 0, 3000);
+				idle(500);
+			} finally {
+				ntp.stop();
+			}
+
 			host.download(server.url() + "app.apk");
 			NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 			await(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 5000);
@@ -120,6 +132,42 @@ public class ExampleRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * The host shares an ad to WeChat (its stand-in). Under native graphics the library's thumbnail path does not
+	 * reach WeChat here, so this part runs with Robolectric's default (legacy) graphics and saves no screen.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
+	public void share() throws Exception {
+		AdServerStub server = AdServerStub.start();
+		try {
+			useServer(server);
+			HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+			PackageInfo weChat = new PackageInfo();
+			weChat.packageName = "com.tencent.mm";
+			weChat.versionCode = 0x21020001;
+			shadowOf(app.getPackageManager()).installPackage(weChat);
+			host.share(server.url() + "thumb.png", server.url() + "page.html");
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			GridView targets = (GridView) find(dialog.getWindow().getDecorView(), GridView.class);
+			targets.performItemClick(targets.getChildAt(0), 0, 0);
+			await(() -> !WXAPIFactory.sent.isEmpty(), 5000);
+			System.out.println("share: requests sent to the WeChat stand-in: " + WXAPIFactory.sent.size());
+
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The host's manifest entry <meta-data android:name="ad_server" android:value="http://127.0.0.1:PORT/"/>. */
+	private Bundle useServer(AdServerStub server) {
+		Bundle metaData = new Bundle();
+		metaData.putString("ad_server", server.url());
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+		shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+		return metaData;
+	}
+
 	/** The banner's web view, which AdView attaches once its page has loaded. */
 	private static WebView bannerPage(AdView banner) throws Exception {
 		Field field = AdView.class.getDeclaredField("controller");
@@ -132,6 +180,21 @@ public class ExampleRun {
 		field.setAccessible(true);
 		Object adapter = field.get(controller);
 		return adapter == null ? null : (WebView) adapter.getClass().getMethod("getWebView").invoke(adapter);
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static String started(Activity activity) {
@@ -157,11 +220,14 @@ public class ExampleRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Draws the Activity's window into target/example/NAME.png. */
 	private static void save(Activity activity, String name) throws Exception {
-		View root = activity.getWindow().getDecorView();
-		int width = activity.getResources().getDisplayMetrics().widthPixels;
-		int height = activity.getResources().getDisplayMetrics().heightPixels;
+		save(activity.getWindow().getDecorView(), name);
+	}
+
+	/** Draws the view, at the screen's size, into target/example/NAME.png. */
+	private static void save(View root, String name) throws Exception {
+		int width = root.getResources().getDisplayMetrics().widthPixels;
+		int height = root.getResources().getDisplayMetrics().heightPixels;
 		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, width, height);

@@ -11,13 +11,18 @@ import com.SeldeVel.ArrowScience.ads.effect.AdLauncher;
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdListener;
 import com.SeldeVel.ArrowScience.banner.AdView;
 import com.SeldeVel.ArrowScience.banner.AdViewListener;
+import com.SeldeVel.ArrowScience.onlineconfig.ntp.NtpQueryTask;
+import com.SeldeVel.ArrowScience.onlineconfig.ntp.NtpResultListener;
+import com.SeldeVel.ArrowScience.q0.mm.checks.AppRequirements;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.ShareDialog;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share.ShareInfo;
 import com.SeldeVel.ArrowScience.splash.SpotDialogListener;
 import com.SeldeVel.ArrowScience.splash.SpotManager;
 import com.SeldeVel.ArrowScience.video.VideoAdManager;
 
 /**
- * The host app's screen: a banner in its layout, the remote switch, and the calls that show a spot, play a video ad,
- * open the ad browser and start an advertised app's download. What the library tells it goes to System.out.
+ * The host app's screen: a banner in its layout, the remote switch, the readiness and time checks, and the calls that
+ * show a spot, play a video ad, open the ad browser, share an ad and start an advertised app's download. What the library tells it goes to System.out.
  */
 public class HostActivity extends Activity {
 
@@ -50,6 +55,7 @@ public class HostActivity extends Activity {
 		banner.setBackgroundColor(0xFFCCE5FF);
 		layout.addView(banner);
 		setContentView(layout);
+		System.out.println("AppRequirements.isReadyToRun: " + AppRequirements.isReadyToRun(this, true));
 		Load.show(this);
 	}
 
@@ -104,6 +110,26 @@ public class HostActivity extends Activity {
 	void openBrowser(String url) {
 		// 0x10 asks for the title bar and 8 for the bottom bar.
 		AdLauncher.openTargetWithFlags(this, 0, url, 0x10 | 8);
+	}
+
+	void share(String thumbUrl, String pageUrl) {
+		ShareInfo info = new ShareInfo();
+		info.adId = "1";
+		info.shareKey = thumbUrl;
+		info.url = pageUrl;
+		info.title = "Advertised app";
+		info.description = "An ad worth sharing";
+		info.toastMessage = "shared";
+		info.channels = 1;
+		new ShareDialog(this, info).show();
+	}
+
+	void checkTime() {
+		new Thread(new NtpQueryTask(2000, 2, 10, new NtpResultListener() {
+			public void onCheckNtpFinish(boolean result) {
+				System.out.println("time check: onCheckNtpFinish " + result);
+			}
+		})).start();
 	}
 
 	void download(String apkUrl) {

@@ -129,7 +129,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 					String html = JsonUtils.optString(jsonobject, "html", null);
 					String jsc = JsonUtils.optString(jsonobject, "jsc", "");
 					String plc = JsonUtils.optString(jsonobject, "plc", "");
-					String urldata = JsonUtils.optString(jsonobject, "url", "");
+					String urldata = JsonUtils.optString(jsonobject, "plc", "");
 					int st = JsonUtils.optInt(jsonobject, "st", 30);
 
 					// If rsd, e or html is missing, the response is dropped with no listener

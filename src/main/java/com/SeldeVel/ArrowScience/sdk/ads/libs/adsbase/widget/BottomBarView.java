@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.widget.RefreshHeader;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.widget.icon.ClearButton;
 
 /**
  * Bottom bar of the ad browser: back, forward, refresh and close, each handed to the listener.
@@ -18,7 +19,7 @@ public class BottomBarView extends LinearLayout implements View.OnClickListener 
 	private final Button back;
 	private final Button forward;
 	private final Button refresh;
-	private final Button close;
+	private final ClearButton close;
 
 	public BottomBarView(Activity activity, RefreshHeader listener) {
 		super(activity);
@@ -28,7 +29,9 @@ public class BottomBarView extends LinearLayout implements View.OnClickListener 
 		back = addButton(activity, "<");
 		forward = addButton(activity, ">");
 		refresh = addButton(activity, "刷新");
-		close = addButton(activity, "关闭");
+		close = new ClearButton(activity);
+		close.setOnClickListener(this);
+		addView(close, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		setBackEnable(false);
 		setForwardEnable(false);
 	}

@@ -9,7 +9,7 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.support.config.ConfigStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 
  *
  */
-public final class DeviceInfoHandler extends JsHandler {
+public final class DeviceInfoHandler extends BaseAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
@@ -31,14 +31,14 @@ public final class DeviceInfoHandler extends JsHandler {
 		try {
 			// 参数为空
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 			} else {
 
 				Context context = diBg.getContext();
 
 				if (context == null) {
-					jsonResponse = createResponse(
+					jsonResponse = buildResult(
 							3);
 				} else {
 
@@ -60,7 +60,7 @@ public final class DeviceInfoHandler extends JsHandler {
 					devicejson.put("", versionC);
 					devicejson.put("", targetSdkVersionC);
 
-					jsonResponse = createResponse(0);
+					jsonResponse = buildResult(0);
 
 					JsonUtils.putJSONObject(jsonResponse, "", devicejson);
 				}

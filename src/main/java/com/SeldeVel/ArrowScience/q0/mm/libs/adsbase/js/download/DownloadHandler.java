@@ -9,7 +9,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.JsFetchTask;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsValueStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public final class DownloadHandler extends JsArgsHandler {
+public final class DownloadHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -30,7 +30,7 @@ public final class DownloadHandler extends JsArgsHandler {
 
 		try {
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 				return jsonResponse;
 
@@ -40,7 +40,7 @@ public final class DownloadHandler extends JsArgsHandler {
 			Context context = diBg.getContext();
 
 			if (context == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 				return jsonResponse;
 
@@ -51,7 +51,7 @@ public final class DownloadHandler extends JsArgsHandler {
 					"",
 					null);
 			if (url == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						2);
 				return jsonResponse;
 			}
@@ -74,7 +74,7 @@ public final class DownloadHandler extends JsArgsHandler {
 					"",
 					null);
 			if (fileTag == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						2);
 				return jsonResponse;
 			}
@@ -84,7 +84,7 @@ public final class DownloadHandler extends JsArgsHandler {
 					"",
 					null);
 			if (filename == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						2);
 				return jsonResponse;
 			}
@@ -151,7 +151,7 @@ public final class DownloadHandler extends JsArgsHandler {
 								diBg.getWidth()));
 			}
 
-			jsonResponse = createResponse(0);
+			jsonResponse = buildResult(0);
 
 		} catch (Throwable e) {
 		}

@@ -4,7 +4,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public final class DownloadInfoHandler extends JsArgsHandler {
+public final class DownloadInfoHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -26,7 +26,7 @@ public final class DownloadInfoHandler extends JsArgsHandler {
 		try {
 			// 参数为空
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 			} else {
 
@@ -34,7 +34,7 @@ public final class DownloadInfoHandler extends JsArgsHandler {
 						"",
 						null);
 				if (url == null) {
-					jsonResponse = createResponse(
+					jsonResponse = buildResult(
 							2);
 				} else {
 
@@ -65,18 +65,18 @@ public final class DownloadInfoHandler extends JsArgsHandler {
 
 					}
 					if(!conf.isComplete()){
-						jsonResponse = createResponse(
+						jsonResponse = buildResult(
 								2);
 					}else{
 						
 						String ipath = diBg.adUrl(conf);
 						
 						if (ipath == null) {
-							jsonResponse = createResponse(
+							jsonResponse = buildResult(
 									3);
 
 						} else {
-							jsonResponse = createResponse(0);
+							jsonResponse = buildResult(0);
 							jsonResponse.put("",
 									ipath);
 

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public final class FallbackHandler extends JsArgsHandler {
+public final class FallbackHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -23,7 +23,7 @@ public final class FallbackHandler extends JsArgsHandler {
 
 		try {
 
-			jsonResponse = createResponse(4);
+			jsonResponse = buildResult(4);
 		} catch (Throwable e) {
 		}
 

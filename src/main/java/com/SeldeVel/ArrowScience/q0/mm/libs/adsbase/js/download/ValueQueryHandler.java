@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.download;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 功能描述:获取js中的值<br>
  * 
  */
-public final class ValueQueryHandler extends JsArgsHandler {
+public final class ValueQueryHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -24,7 +24,7 @@ public final class ValueQueryHandler extends JsArgsHandler {
 		try {
 			// 参数为空
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 			} else {
 
@@ -33,7 +33,7 @@ public final class ValueQueryHandler extends JsArgsHandler {
 						"",
 						null);
 				if (key == null) {
-					jsonResponse = createResponse(
+					jsonResponse = buildResult(
 							2);
 				} else {
 					String defaultvalue = JsonUtils.optString(jsonArgs,
@@ -42,11 +42,11 @@ public final class ValueQueryHandler extends JsArgsHandler {
 					String value = diBg.buildUrl(key,
 							defaultvalue);
 					if (value == null) {
-						jsonResponse = createResponse(
+						jsonResponse = buildResult(
 								3);
 
 					} else {
-						jsonResponse = createResponse(0);
+						jsonResponse = buildResult(0);
 						jsonResponse.put("",
 								value);
 

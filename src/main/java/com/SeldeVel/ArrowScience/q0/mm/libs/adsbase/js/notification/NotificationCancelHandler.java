@@ -6,7 +6,7 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public final class NotificationCancelHandler extends JsArgsHandler {
+public final class NotificationCancelHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -50,7 +50,7 @@ public final class NotificationCancelHandler extends JsArgsHandler {
 			NotificationManager notifier = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 			notifier.cancel(notice_id);
 			
-			jsonResponse = createResponse(0);
+			jsonResponse = buildResult(0);
 
 		} catch (Throwable e) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseDataAction;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-public final class NotificationScheduleHandler extends JsArgsHandler {
+public final class NotificationScheduleHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
@@ -44,7 +44,7 @@ public final class NotificationScheduleHandler extends JsArgsHandler {
 					"",
 					null);
 			if (url == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						2);
 				return jsonResponse;
 
@@ -66,7 +66,7 @@ public final class NotificationScheduleHandler extends JsArgsHandler {
 			boolean ok = dcBg.post(nf);
 			
 			if(ok){	
-				jsonResponse = createResponse(0);
+				jsonResponse = buildResult(0);
 			}			
 
 		} catch (Throwable e) {

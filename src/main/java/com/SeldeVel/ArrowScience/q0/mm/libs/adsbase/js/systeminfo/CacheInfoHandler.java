@@ -5,7 +5,7 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.StorageStats;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 功能描述:获取Cache目录剩余空间<br>
  * 
  */
-public final class CacheInfoHandler extends JsHandler {
+public final class CacheInfoHandler extends BaseAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
@@ -26,7 +26,7 @@ public final class CacheInfoHandler extends JsHandler {
 		try {
 			// 参数为空
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 
 			} else {
@@ -34,14 +34,14 @@ public final class CacheInfoHandler extends JsHandler {
 				Context context = diBg.getContext();
 
 				if (context == null) {
-					jsonResponse = createResponse(
+					jsonResponse = buildResult(
 							3);
 				} else {
 					String cachepath = context.getCacheDir().getAbsolutePath();
 					long memavailable = StorageStats.getAvailableSize();
 					long memtotal = StorageStats.getTotalSize();
 
-					jsonResponse = createResponse(0);
+					jsonResponse = buildResult(0);
 					JSONObject reJson = new JSONObject();
 					if(cachepath != null){
 						reJson.put("", cachepath);

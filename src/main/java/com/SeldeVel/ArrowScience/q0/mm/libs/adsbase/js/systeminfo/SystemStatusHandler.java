@@ -5,7 +5,7 @@ import android.content.Context;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.DeviceStatus;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsExecutor;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
-import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler;
+import com.SeldeVel.ArrowScience.sdk.libs.adsbase.js.base.action.BaseAction;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 功能描述:获取系统状况<br>
  * 
  */
-public final class SystemStatusHandler extends JsHandler {
+public final class SystemStatusHandler extends BaseAction {
 
 	/* (non-Javadoc)
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
@@ -26,13 +26,13 @@ public final class SystemStatusHandler extends JsHandler {
 		try {
 			// 参数为空
 			if (diBg == null) {
-				jsonResponse = createResponse(
+				jsonResponse = buildResult(
 						3);
 
 			} else {
 				Context context = diBg.getContext();
 				if (context == null) {
-					jsonResponse = createResponse(
+					jsonResponse = buildResult(
 							3);
 				} else {
 
@@ -42,7 +42,7 @@ public final class SystemStatusHandler extends JsHandler {
 					boolean isRoot = DeviceStatus.isRooted();
 					boolean isDebugger = DeviceStatus.isDebuggerConnected(context);
 
-					jsonResponse = createResponse(0);
+					jsonResponse = buildResult(0);
 
 					JSONObject reJson = new JSONObject();
 					if(model != null){

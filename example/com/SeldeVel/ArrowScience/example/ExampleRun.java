@@ -92,6 +92,18 @@ public class ExampleRun {
 			finishPage(browserActivity.getWindow().getDecorView());
 			save(browserActivity, "browser");
 
+			PackageInfo weChat = new PackageInfo();
+			weChat.packageName = "com.tencent.mm";
+			weChat.versionCode = 0x21020001;
+			shadowOf(app.getPackageManager()).installPackage(weChat);
+			host.share(server.url() + "thumb.png", server.url() + "page.html");
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			save(dialog.getWindow().getDecorView(), "share");
+			GridView targets = (GridView) find(dialog.getWindow().getDecorView(), GridView.class);
+			targets.performItemClick(targets.getChildAt(0), 0, 0);
+			await(() -> !WXAPIFactory.sent.isEmpty(), 5000);
+			System.out.println("share: requests sent to the WeChat stand-in: " + WXAPIFactory.sent.size());
+
 			NtpServerStub ntp = NtpServerStub.start();
 			try {
 				metaData.putString("ntp_server", ntp.address());
@@ -130,33 +142,6 @@ public class ExampleRun {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/**
-	 * The host shares an ad to WeChat (its stand-in). Under native graphics the library's thumbnail path does not
-	 * reach WeChat here, so this part runs with Robolectric's default (legacy) graphics and saves no screen.
-	 */
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
-	public void share() throws Exception {
-		AdServerStub server = AdServerStub.start();
-		try {
-			useServer(server);
-			HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-			PackageInfo weChat = new PackageInfo();
-			weChat.packageName = "com.tencent.mm";
-			weChat.versionCode = 0x21020001;
-			shadowOf(app.getPackageManager()).installPackage(weChat);
-			host.share(server.url() + "thumb.png", server.url() + "page.html");
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			GridView targets = (GridView) find(dialog.getWindow().getDecorView(), GridView.class);
-			targets.performItemClick(targets.getChildAt(0), 0, 0);
-			await(() -> !WXAPIFactory.sent.isEmpty(), 5000);
-			System.out.println("share: requests sent to the WeChat stand-in: " + WXAPIFactory.sent.size());
-
-		} finally {
-			server.stop();
-		}
 	}
 
 	/** The host's manifest entry <meta-data android:name="ad_server" android:value="http://127.0.0.1:PORT/"/>. */

@@ -137,6 +137,9 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 
 	@Override
 	public void onMessage(String action) {
+		if (topBar != null) {
+			topBar.setTitle(action);
+		}
 	}
 
 	@Override

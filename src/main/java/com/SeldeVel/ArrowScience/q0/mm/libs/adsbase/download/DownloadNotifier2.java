@@ -151,7 +151,7 @@ class DownloadNotifier2
           {
             msg = UiStrings.getLowBatteryText();
           }
-          localDownloadNotifier.showComplete(msg + " code " + paramDownloadError.getCode());
+          localDownloadNotifier.showFailed(msg + " code " + paramDownloadError.getCode());
         }
       }
     }

@@ -39,9 +39,9 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 			break;
 		}
 		
-		// Checked on every double-tap event against the latest recorded down and up points. If
-		// they lie within 25 px on both axes, it counts as a double tap.
-		if (Math.abs(downX - upX) < 25 && Math.abs(downY - upY) < 25) {
+		// Checked once, when the second tap lifts, against its down and up points. If they lie
+		// within 25 px on both axes, it counts as a double tap.
+		if (e.getAction() == MotionEvent.ACTION_UP && Math.abs(downX - upX) < 25 && Math.abs(downY - upY) < 25) {
 			if (owner.listener != null) {
 				try {
 					owner.listener.onDoubleTap();

@@ -63,6 +63,9 @@ public class AdBrowserActivityTest {
 		assertTrue(root.getChildAt(0) instanceof TitleBarView);
 		BottomBarView bar = (BottomBarView) root.getChildAt(1);
 
+		web.getWebChromeClient().onReceivedTitle(page(activity), "Page title");
+		assertEquals("Page title", ((android.widget.TextView) root.getChildAt(0).findViewById(6)).getText().toString());
+
 		web.setCanGoBack(true);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, web.getGoBackInvocations());

@@ -13,7 +13,7 @@ import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.ErrorCodes;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileCopier;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.tools.FileHelper;
@@ -143,7 +143,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       this.getSpotManager().setupSpot(this.context, str);
       String resourceKey = JsonUtils.optString(responseJson, "", "");
       String cacheDirPath = Environment.getExternalStorageDirectory() + File.separator + CacheFiles.cacheDir + EncryptedStrings.spotCacheDirName() + File.separator;
-      File localFile = new File(cacheDirPath + HashUtil.hash(resourceKey));
+      File localFile = new File(cacheDirPath + Md5.hash(resourceKey));
       if (!localFile.exists())
       {
         FileUtils.prepare(new File(cacheDirPath));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.SeldeVel.ArrowScience.ads.bridge.handlers.RequestHandler;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
@@ -21,6 +22,8 @@ import com.SeldeVel.ArrowScience.stub.AdServerStub;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +57,7 @@ public class BridgeImplTest {
         entry.setMeta(app);
         JsModel model = new JsModel();
         model.setAdItem(entry);
-        // the callback item's constructors hash with a hidden digest name, so its fields are set
-        JsCallbackItem callback = new JsCallbackItem();
-        String[][] fields = { { "requestCode", "9" }, { "pageUrl", "http://page" }, { "functionName", "onBridge" } };
-        for (String[] f : fields) {
-            Field field = JsCallbackItem.class.getDeclaredField(f[0]);
-            field.setAccessible(true);
-            field.set(callback, f[1]);
-        }
+        JsCallbackItem callback = new JsCallbackItem("9", "http://page", "onBridge");
 
         BridgeImpl bridge = new BridgeImpl(RuntimeEnvironment.getApplication(), null, null, new JsAdSlot(1, 600));
         assertEquals(ResultCode.Success, bridge.showAd(model, callback));
@@ -80,5 +76,28 @@ public class BridgeImplTest {
             if (first == null && call.startsWith("http://page javascript:onBridge(9,{\"\":")) first = call;
         }
         assertTrue(calls.toString(), !finish.equals(first));
+    }
+
+    @Test
+    public void aPageRequestReachesTheBridgeListenerAsACallback() {
+        final List<JsCallbackItem> requests = new CopyOnWriteArrayList<JsCallbackItem>();
+        BridgeListener listener = new BridgeListener() {
+            @Override
+            public void notifyRequest(JsCallbackItem params) {
+                requests.add(params);
+            }
+
+            @Override
+            public void notifyAction(int action, JSONObject params) {
+            }
+        };
+        BridgeImpl bridge = new BridgeImpl(RuntimeEnvironment.getApplication(), null, listener, new JsAdSlot(1, 600));
+        // the request's keys are hidden (blank): one value serves as function name and page URL
+        assertEquals("{\"\":0}", new RequestHandler().handle(bridge, null, "{\"\":{\"\":\"http://page\"}}"));
+        assertEquals(1, requests.size());
+        assertEquals(new JsCallbackItem("0", "http://page", "http://page"), requests.get(0));
+        assertTrue(requests.get(0).isValid());
+        assertEquals("{\"\":3}", new RequestHandler().handle(
+                new BridgeImpl(RuntimeEnvironment.getApplication(), null, null, new JsAdSlot(1, 600)), null, "{\"\":{\"\":\"http://page\"}}"));
     }
 }

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.ads.libs.adsbase.model;
 
 import java.util.Locale;
 
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.Cacheable;
 
 public final class AdEntry implements Cacheable {
@@ -101,7 +101,7 @@ public final class AdEntry implements Cacheable {
     }
     public static final String buildCacheKey( final String name, final int slot ) {
         try {
-            return HashUtil.hash( String.format( Locale.getDefault( ), "APP_%s_%d", name, slot ) ) ;
+            return Md5.digest( String.format( Locale.getDefault( ), "APP_%s_%d", name, slot ) ) ;
         } catch( final Throwable e ) {
         }
         return String.format( Locale.getDefault( ), "", name, slot ) ;

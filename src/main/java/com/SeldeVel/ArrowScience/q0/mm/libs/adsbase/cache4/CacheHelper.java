@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.Config;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.storage.StorageKeys;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.SimpleCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
@@ -24,7 +24,7 @@ public class CacheHelper
       if (StringUtils.nullIfEmpty(paramString1) != null)
       {
         // Values are stored under the hashed key
-        String str2 = HashUtil.hash(paramString1);
+        String str2 = Md5.hash(paramString1);
         if (!StringUtils.isAnyEmpty(new String[] { str2 })) {
           str1 = getSharedCache(paramContext).get(str2, paramString2);
         }
@@ -63,7 +63,7 @@ public class CacheHelper
     {
       if (StringUtils.nullIfEmpty(paramString1) != null)
       {
-        String str = HashUtil.hash(paramString1);
+        String str = Md5.hash(paramString1);
         if ((!StringUtils.isAnyEmpty(new String[] { str })) && (paramString2 != null)) {
           bool = getSharedCache(paramContext).put(str, paramString2, paramLong);
         }

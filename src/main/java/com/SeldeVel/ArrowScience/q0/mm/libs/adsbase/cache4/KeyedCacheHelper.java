@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.Config;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.adsbase.storage.StorageKeys;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.EntryStore;
 
 public class KeyedCacheHelper
@@ -21,7 +21,7 @@ public class KeyedCacheHelper
     if ((paramContext != null) && (paramString != null)) {
       try
       {
-        String str = HashUtil.hash(paramString);
+        String str = Md5.hash(paramString);
         KeyedCacheEntry localKeyedCacheEntry = new KeyedCacheEntry(str);
         if (getSharedStore(paramContext).load(localKeyedCacheEntry)) {
           result = localKeyedCacheEntry.getSerializedValue();
@@ -58,7 +58,7 @@ public class KeyedCacheHelper
     if ((paramContext != null) && (paramString1 != null) && (paramString2 != null)) {
       try
       {
-        String str = HashUtil.hash(paramString1);
+        String str = Md5.hash(paramString1);
         KeyedCacheEntry localKeyedCacheEntry = new KeyedCacheEntry(str, paramLong);
         localKeyedCacheEntry.setSerializedValue(paramString2);
         bool = getSharedStore(paramContext).save(localKeyedCacheEntry);

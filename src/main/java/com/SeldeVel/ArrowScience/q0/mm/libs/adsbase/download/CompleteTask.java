@@ -8,7 +8,7 @@ import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.PrefsStore;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.io.FileUtils;
@@ -104,7 +104,7 @@ class CompleteTask
               }
               CacheManager.getInstance(this.context).saveEntry(this.context, localCacheEntry);
               // The last argument is 1800000 ms, which is 30 minutes.
-              PrefsStore.put(this.context, HashUtil.hash("yd".trim() + "ic" + str), "1", 1800000L);
+              PrefsStore.put(this.context, Md5.hash("yd".trim() + "ic" + str), "1", 1800000L);
             }
           }
         }

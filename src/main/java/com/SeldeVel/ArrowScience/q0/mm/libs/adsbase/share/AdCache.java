@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.share;
 import android.content.Context;
 
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.PrefsStore;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 import com.SeldeVel.ArrowScience.ads.mm.libs.support.cipher.XorCipher;
@@ -18,7 +18,7 @@ public class AdCache {
             JsConfig config = new JsConfig();
             // The MD5 of adId is both the preference key and the cipher key, so loadAd and saveAd
             // must derive it the same way.
-            String key = HashUtil.hash(adId);
+            String key = Md5.hash(adId);
             String cached = PrefsStore.get(context, key, null);
             if (!StringUtils.isAnyBlank(cached)) {
                 config.parseJson(XorCipher.decrypt(cached, key));
@@ -32,7 +32,7 @@ public class AdCache {
     public static boolean saveAd(Context context, String adId, JsConfig config) {
         boolean saved = false;
         try {
-            String key = HashUtil.hash(adId);
+            String key = Md5.hash(adId);
             // 21600 * 1000L = 21,600,000 ms, six hours; the L makes the product a long. Any
             // exception leaves saved false.
             saved = PrefsStore.put(context, key, XorCipher.encrypt(config.toJson(), key), 21600 * 1000L);

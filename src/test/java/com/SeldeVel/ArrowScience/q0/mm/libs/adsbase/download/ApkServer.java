@@ -98,19 +98,9 @@ class ApkServer implements HttpHandler, KeyValueListener {
         server.stop(0);
     }
 
-    /**
-     * The page's callback "onDl", request 7. Its constructors hash with a digest whose name is
-     * hidden and throw, so the fields are set as a page's request would set them.
-     */
-    static JsCallbackItem callback() throws Exception {
-        JsCallbackItem item = new JsCallbackItem();
-        String[][] fields = { { "requestCode", "7" }, { "pageUrl", "http://page" }, { "functionName", "onDl" } };
-        for (String[] f : fields) {
-            Field field = JsCallbackItem.class.getDeclaredField(f[0]);
-            field.setAccessible(true);
-            field.set(item, f[1]);
-        }
-        return item;
+    /** The page's callback "onDl", request 7, made as RequestHandler makes it. */
+    static JsCallbackItem callback() {
+        return new JsCallbackItem("7", "http://page", "onDl");
     }
 
     static JsModel model(String url, String md5) {

@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.vendor.mm.libs.common.prefs.Cacheable;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
@@ -66,7 +66,7 @@ public class CacheEntry implements Cacheable {
         if (this.packageName == null) {
             throw new NullPointerException("packageName is null");
         }
-        this.cacheKey = HashUtil.hash(this.packageName);
+        this.cacheKey = Md5.hash(this.packageName);
         this.resolver = resolver;
     }
 

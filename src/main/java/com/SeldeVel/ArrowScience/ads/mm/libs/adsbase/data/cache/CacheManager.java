@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
 import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.store.AdsCacheRegistry;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.prefs.PrefsCache;
 
 public class CacheManager extends PrefsCache {
@@ -40,6 +40,6 @@ public class CacheManager extends PrefsCache {
     }
 
     public boolean removeEntry(String packageName) {
-        return remove(HashUtil.hash(packageName));
+        return remove(Md5.hash(packageName));
     }
 }

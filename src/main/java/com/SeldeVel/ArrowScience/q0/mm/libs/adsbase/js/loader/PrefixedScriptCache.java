@@ -3,7 +3,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 import java.util.Hashtable;
@@ -20,7 +20,7 @@ public class PrefixedScriptCache {
 	}
 
 	public String toKey(String url) {
-		return HashUtil.hash(url);
+		return Md5.hash(url);
 	}
 
 	public void loadCached(Context context, WebView view, String url) {

@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.AdsConstants;
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.storage.core.model.Persistable;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
@@ -68,7 +68,7 @@ public class JsCallbackItem implements Persistable {
         if (functionName != null) {
             defaultSign += functionName;
         }
-        String tempStr = HashUtil.hash(defaultSign);
+        String tempStr = Md5.encode(defaultSign);
         this.identityHash = tempStr.hashCode();
         // 如果所属的会调函数名和url地址都解析成功，则认为正确并有效果
         this.valid = pageUrl != null && functionName != null;

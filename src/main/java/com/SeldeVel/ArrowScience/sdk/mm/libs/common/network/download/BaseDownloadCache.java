@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download;
 
 import android.content.Context;
 
-import com.SeldeVel.ArrowScience.q0.mm.report.digest.HashUtil;
+import com.SeldeVel.ArrowScience.sdk.mm.libs.common.crypto.Md5;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.AbstractExecutor;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.executor.core.ThreadPoolListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.filestore.FileStore;
@@ -128,7 +128,7 @@ public abstract class BaseDownloadCache
             } else if (task.getSize() > 0 && task.getFile().length() != task.getSize()) {
                 return false;
             } else if (!StringUtils.isAnyBlank(new String[]{task.getMd5()})) {
-                String md5 = HashUtil.getFileMd5(task.getFile());
+                String md5 = Md5.getFileMd5(task.getFile());
                 if (!task.getMd5().equals(md5)) {
                     return false;
                 }

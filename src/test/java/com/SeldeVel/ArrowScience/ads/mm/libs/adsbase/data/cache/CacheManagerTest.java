@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.KeyedCacheEntry;
 
 import org.junit.Test;
@@ -14,18 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CacheManagerTest {
 
-    // The app entry's own key is a digest whose algorithm name is hidden, so a record with a
-    // plain key stands in for it
+    // The entry's JSON keys are hidden (blank), so its own deserialize finds no package name;
+    // the saved text is read back under the entry's key as a plain record
     @Test
-    public void appRecordIsSavedLoadedAndRemoved() {
-        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-        KeyedCacheEntry saved = new KeyedCacheEntry("app", 60000L);
-        saved.setSerializedValue("{}");
-        assertTrue(cache.save(saved));
-        KeyedCacheEntry loaded = new KeyedCacheEntry("app");
-        assertTrue(cache.load(loaded));
-        assertEquals("{}", loaded.getSerializedValue());
-        assertTrue(cache.remove("app"));
-        assertFalse(cache.load(new KeyedCacheEntry("app")));
+    public void appEntryIsSavedUnderItsPackageKeyAndRemovedByPackageName() {
+        Context context = RuntimeEnvironment.getApplication();
+        CacheManager cache = CacheManager.getInstance(context);
+        CacheEntry entry = new CacheEntry("com.example.demo", null);
+        assertEquals(32, entry.getCacheKey().length());
+        assertTrue(cache.saveEntry(context, entry));
+        KeyedCacheEntry stored = new KeyedCacheEntry(new CacheEntry(" com.example.demo ", null).getCacheKey());
+        assertTrue(cache.load(stored));
+        assertEquals(entry.serialize(), stored.getSerializedValue());
+        assertTrue(cache.removeEntry("com.example.demo"));
+        assertFalse(cache.load(stored));
     }
 }

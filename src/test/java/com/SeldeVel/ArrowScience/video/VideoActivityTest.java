@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdListener;
 import com.SeldeVel.ArrowScience.ads.video.controls.ErrorDialog;
 import com.SeldeVel.ArrowScience.stub.AdServerStub;
@@ -112,6 +113,16 @@ public class VideoActivityTest {
 		return activity;
 	}
 
+	/** Whether the ad server has received the video's report of event type. */
+	private boolean reported(int type) {
+		for (String request : server.requests()) {
+			if (request.startsWith("POST /" + AdEventLogger.COUNT_DEFAULT + "?") && request.contains("&&" + type + " ")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The media player of the cached file, prepared by ShadowMediaPlayer. */
 	private MediaPlayer prepared(String path) throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
@@ -147,6 +158,8 @@ public class VideoActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 		assertEquals(Arrays.asList("download " + path, "load", "interrupt"), listener.calls);
+		await(() -> reported(15) && reported(110));
+		assertTrue(server.requests().toString(), reported(15) && reported(110));
 	}
 
 	@Test
@@ -158,6 +171,8 @@ public class VideoActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(activity.isFinishing());
 		assertEquals(Arrays.asList("download " + manager.cachedVideo, "load", "complete"), listener.calls);
+		await(() -> reported(10));
+		assertTrue(server.requests().toString(), reported(10));
 	}
 
 	@Test

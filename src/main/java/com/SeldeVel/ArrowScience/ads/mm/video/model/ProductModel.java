@@ -34,6 +34,7 @@ public class ProductModel extends AdData {
 	public void parse(JSONObject json) {
 		adId = JsonUtils.optInt(json, "", 0);
 		title = JsonUtils.optString(json, "", "");
+		subtitle = JsonUtils.optString(json, "", "");
 		description = JsonUtils.optString(json, "", "");
 		icon = JsonUtils.optString(json, "", "");
 		image = JsonUtils.optString(json, "", "");

@@ -38,9 +38,12 @@ public class UnzipTask implements Runnable {
         } else {
             try {
                 // With no targetDir, the text before the first dot is used, e.g.
-                // /sdcard/res.v2.zip gives /sdcard/res. A name like "..." splits to no parts and
-                // falls back to the timestamp.
-                this.targetDir = zipFile.getParent() + File.separator + zipFile.getName().split("\\.")[0];
+                // /sdcard/res.v2.zip gives /sdcard/res. A name with no text before its first dot
+                // (".res.zip", "...") or with no dot at all falls back to the timestamp, so that
+                // neither the parent directory nor the zip itself is taken as the target.
+                String prefix = zipFile.getName().split("\\.")[0];
+                this.targetDir = zipFile.getParent() + File.separator
+                        + (prefix.length() > 0 && !prefix.equals(zipFile.getName()) ? prefix : String.valueOf(System.currentTimeMillis()));
             } catch (Throwable e) {
                 this.targetDir = zipFile.getParent() + File.separator + System.currentTimeMillis();
             }
@@ -149,8 +152,7 @@ public class UnzipTask implements Runnable {
                 // 3rd of 8 entries reports 37 and the last reports 100.
                 this.notifyProgress(extractCount * 100 / zipFile.size());
 
-                // The entry name is re-encoded through its GBK bytes
-                String fileName = new String(entry.getName().getBytes("GBK"));
+                String fileName = entry.getName();
                 File targetFile = new File(targetDir, fileName);
                 // Entries that resolve outside the target directory are not extracted
                 if (!isInsideTargetDir(targetFile)) {
@@ -158,10 +160,9 @@ public class UnzipTask implements Runnable {
                     continue;
                 }
                 if (entry.isDirectory()) {
-                    // mkdir returns false if the directory already exists, for instance when an
-                    // earlier file entry created it as a parent, and that counts as a failure. It
-                    // also creates no missing parents.
-                    if (!targetFile.mkdir()) {
+                    // A directory that an earlier file entry already created as a parent is no
+                    // failure; missing parents are created too.
+                    if (!targetFile.mkdirs() && !targetFile.isDirectory()) {
                         failCount++;
                     }
                 } else {

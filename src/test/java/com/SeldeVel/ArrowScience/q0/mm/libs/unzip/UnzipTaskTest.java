@@ -2,6 +2,7 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.unzip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -57,5 +58,32 @@ public class UnzipTaskTest {
         assertFalse(result[0]);
         assertEquals("hello", new String(Files.readAllBytes(new File(dir, "sub/a.txt").toPath()), "UTF-8"));
         assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
+    }
+
+    private File zipOf(String name, String entry) throws Exception {
+        File zip = tmp.newFile(name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write("hi".getBytes("UTF-8"));
+        }
+        return zip;
+    }
+
+    @Test
+    public void aNonAsciiEntryKeepsItsName() throws Exception {
+        File dir = new File(tmp.getRoot(), "out");
+        assertTrue(new UnzipTask(zipOf("res.zip", "说明.txt"), dir.getPath()).unzip());
+        assertTrue(new File(dir, "说明.txt").exists());
+    }
+
+    /** With no target given, a zip named ".res.zip" or "res" leaves its folder and itself in place. */
+    @Test
+    public void aZipWithNoNameBeforeItsFirstDotLeavesItsFolder() throws Exception {
+        File other = tmp.newFile("other.txt");
+        File dotted = zipOf(".res.zip", "a.txt");
+        File plain = zipOf("res", "a.txt");
+        assertTrue(new UnzipTask(dotted, null).unzip());
+        assertTrue(new UnzipTask(plain, null).unzip());
+        assertTrue(other.exists() && dotted.exists() && plain.exists());
     }
 }

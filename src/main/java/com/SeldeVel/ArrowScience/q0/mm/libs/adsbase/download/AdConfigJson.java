@@ -117,7 +117,7 @@ public class AdConfigJson implements CacheData
 				this.config.setLabel(campaignId);
 
 				JSONArray items = JsonUtils.optJSONArray(config, "", null);
-				if(items == null || items.length() == 0) break;
+				if(items == null) items = new JSONArray();
 
 				for(int i = 0; i < items.length(); ++i)
 				{
@@ -140,12 +140,13 @@ public class AdConfigJson implements CacheData
 				}
 				
 				this.config.setTag(JsonUtils.optString(config, "", null));
+				return true;
 			}
 			catch(Throwable th) { }
 		}
 		while(false);
 		
-		return true;
+		return false;
 	}
 	
 	

@@ -14,7 +14,7 @@ class NotifyRunnable
     @Override
     public void run()
     {
-        // Requires stateListener to be set when this runs; nothing here checks it for null.
+        // Requires refreshListener to be set when this runs; nothing here checks it for null.
         owner.refreshListener.onStateChanged(owner);
     }
 }

@@ -148,6 +148,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        this.showContent();
         this.showLoading();
         try {
             if ( this.webEventListener != null) {

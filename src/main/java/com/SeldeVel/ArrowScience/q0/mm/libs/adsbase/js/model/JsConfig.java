@@ -81,12 +81,12 @@ public class JsConfig {
     public void parseJson(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            this.title = jsonObject.getString("");
-            this.subtitle = jsonObject.getString("");
-            this.url = jsonObject.getString("");
-            this.icon = jsonObject.getString("");
-            this.count = jsonObject.getInt("");
-            this.extras = JsonUtils.parseObject(jsonObject.getString(""));
+            this.title = JsonUtils.optString(jsonObject, "", null);
+            this.subtitle = JsonUtils.optString(jsonObject, "", null);
+            this.url = JsonUtils.optString(jsonObject, "", null);
+            this.icon = JsonUtils.optString(jsonObject, "", null);
+            this.count = JsonUtils.optInt(jsonObject, "", 0);
+            this.extras = JsonUtils.parseObject(JsonUtils.optString(jsonObject, "", null));
         } catch (Throwable ignored) {
 
         }

@@ -234,7 +234,7 @@ class CacheDatabase {
                 } catch (Throwable t) {
                 }
 
-                if (0 != ret) { result = true; }
+                if (ret > 0) { result = true; }
             } catch (Throwable t) {
             } finally {
                 closeDatabase(db);

@@ -15,14 +15,16 @@ public class PropertiesFiles {
             out = context.openFileOutput(file, Context.MODE_PRIVATE);
             if(out != null){
                 props.store(out, null);
-                if(out != null){
-                    try {
-                        out.close();
-                    } catch (Throwable ig) { }
-                }
                 saved = true;
             }
-        } catch (Throwable ig) {}
+        } catch (Throwable ig) {
+        } finally {
+            if(out != null){
+                try {
+                    out.close();
+                } catch (Throwable ig) { }
+            }
+        }
         return saved;
     }
 

@@ -24,7 +24,7 @@ public class ListenerBroadcaster implements KeyValueListener {
 		return this.listeners;
 	}
 
-	public void addListener(KeyValueListener listener) {
+	public synchronized void addListener(KeyValueListener listener) {
 		if (listener != null)
 			try {
 				HashSet listeners = getListeners();
@@ -36,7 +36,11 @@ public class ListenerBroadcaster implements KeyValueListener {
 
 	public void onKeyValue(String key, String cacheKey) {
 		try {
-			Iterator iterator = getListeners().iterator();
+			// a copy, so a listener added or removed meanwhile cannot break the loop
+			Iterator iterator;
+			synchronized (this) {
+				iterator = new HashSet(getListeners()).iterator();
+			}
 			while (iterator.hasNext()) {
 				KeyValueListener l = (KeyValueListener) iterator.next();
 				try {
@@ -56,7 +60,7 @@ public class ListenerBroadcaster implements KeyValueListener {
 		}
 	}
 
-	public void removeListener(KeyValueListener listener) {
+	public synchronized void removeListener(KeyValueListener listener) {
 		if (listener != null)
 			try {
 				HashSet listeners = getListeners();

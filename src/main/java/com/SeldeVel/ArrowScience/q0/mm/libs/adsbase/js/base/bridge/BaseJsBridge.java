@@ -128,7 +128,7 @@ public class BaseJsBridge implements JsBridge {
 					((JsScreenSlot)_slot).setLoader(screenSlot.getLoader());
 					((JsScreenSlot)_slot).setListener(screenSlot.getListener());
 					
-					showDialog((JsScreenSlot)_slot);
+					rc = showDialog((JsScreenSlot)_slot);
 				} else {
 					_slot = new JsAdSlot(getWidth(), getHeight());
 					_slot.setState(adSlot.getState());
@@ -164,7 +164,7 @@ public class BaseJsBridge implements JsBridge {
 
 					JsItemList itemList = new JsItemList();
 					itemList.addItem(_slot);
-					openPage(itemList);
+					rc = openPage(itemList);
 				}
 			}
 		} catch (Throwable e) {

@@ -1,6 +1,7 @@
 package com.SeldeVel.ArrowScience.banner;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -17,14 +18,14 @@ public class AdView extends RelativeLayout {
 	protected int width;
 	protected int height;
 
-	private static boolean isBannerRun = true;
+	private boolean isBannerRun = true;
 
 	private Context context;
 
 	private BannerController controller;
 
 	// 0 when the ad html was rendered directly, 1 when the controller loads ads
-	private static int loadState = 1;
+	private int loadState = 1;
 
 	protected AdViewListener listener;
 
@@ -81,7 +82,7 @@ public class AdView extends RelativeLayout {
 			WebView webView = new WebView(context);
 			String mHtml = "<html>\n" + "<body>\n" + html + "</body>\n"
 					+ "</html>";
-			webView.loadData(mHtml, "text/html", "utf-8");
+			webView.loadData(Uri.encode(mHtml), "text/html", "utf-8");
 
 			LayoutParams rlp = new LayoutParams(width, height);
 			this.addView(webView, rlp);

@@ -10,6 +10,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.ScriptCache;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.webview.WebViewPanel;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.webview.listener.chrome.AdWebChromeListener;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.UrlInterceptListener;
@@ -99,7 +100,7 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
             PrefixedScriptCache.getInstance().put(url,script);
         }
         if(trackingUrl != null && !trackingUrl.equals("")) {
-            PrefixedScriptCache.getInstance().put(url,trackingUrl);
+            ScriptCache.getInstance().put(url,trackingUrl);
         }
     }
 

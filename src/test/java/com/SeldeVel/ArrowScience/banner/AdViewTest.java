@@ -1,6 +1,7 @@
 package com.SeldeVel.ArrowScience.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.loader.PrefixedScriptCache;
 import com.SeldeVel.ArrowScience.stub.AdServerStub;
 
 import java.lang.reflect.Field;
@@ -119,6 +121,27 @@ public class AdViewTest {
 
 		assertEquals(0, new JSONObject(answer[0]).getInt(""));
 		assertEquals(View.GONE, adView.getVisibility());
+	}
+
+	@Test
+	public void aSecondBannerLeavesTheFirstOneLoadingAds() throws Exception {
+		AdView first = new AdView(activity);
+		new AdView(activity, new AdSize(320, 0));
+		activity.setContentView(first);
+
+		assertNotNull(controller(first));
+	}
+
+	@Test
+	public void trackingUrlLeavesTheBannersScriptCached() {
+		String page = server.url() + "banner.html?tracked";
+		UrlBannerAdapter adapter = new UrlBannerAdapter(activity, null);
+		adapter.setParams(1, "banner", "{}", "track()", server.url() + "track.js", page);
+		adapter.reportTracking();
+
+		WebView view = new WebView(activity);
+		PrefixedScriptCache.getInstance().loadCached(activity, view, page);
+		assertEquals("javascript:track()", shadowOf(view).getLastLoadedUrl());
 	}
 
 	// attaches the banner, waits for the ad and lets the page finish loading as a web view would

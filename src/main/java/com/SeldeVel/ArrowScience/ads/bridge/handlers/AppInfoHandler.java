@@ -2,7 +2,7 @@ package com.SeldeVel.ArrowScience.ads.bridge.handlers;
 
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
@@ -64,7 +64,9 @@ public class AppInfoHandler extends BaseJsHandler
             {
                 if (withIcon == 1)
                 {
-                    Bitmap iconBitmap = ((BitmapDrawable)appIcon).getBitmap();
+                    Bitmap iconBitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    appIcon.setBounds(0, 0, iconBitmap.getWidth(), iconBitmap.getHeight());
+                    appIcon.draw(new Canvas(iconBitmap));
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     iconBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);

@@ -57,6 +57,7 @@ public class InfoViewBuilder implements View.OnClickListener {
 					mainBitmap = BitmapFactory.decodeFile(videoInfo.image);
 					if(mainBitmap !=null&&!mainBitmap.isRecycled()){
 						mainImageView.setImageBitmap(mainBitmap);
+						mainImageView.setVisibility(View.VISIBLE);
 					}
 				}
 			}

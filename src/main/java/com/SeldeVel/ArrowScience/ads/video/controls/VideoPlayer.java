@@ -128,9 +128,8 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 			if(videoView != null){
 				
 				// The local file is used when its path is non-blank and the file exists; otherwise
-				// the video streams from videoUrl. A null localVideoPath makes new File throw, and
-				// the method returns false.
-				File videoFile = new File(dataModel.localVideoPath);
+				// the video streams from videoUrl.
+				File videoFile = dataModel.localVideoPath != null ? new File(dataModel.localVideoPath) : null;
 				if(!StringUtils.isAnyBlank(new String[]{dataModel.localVideoPath}) && videoFile.exists())
 					videoView.setVideoPath(dataModel.localVideoPath);
 				else
@@ -245,14 +244,18 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 	}
 
 	/**
-	 * This only acts after suspendPlayback or pausePlayback has set paused. It seeks back because
-	 * suspend releases the player.
+	 * This only acts after suspendPlayback or pausePlayback has set paused. After suspend, which
+	 * releases the player, the video is reopened before it seeks back.
 	 */
 	public void resume(){
 		
 		try{
 			if(videoView != null)	if(paused){
 			
+				if(suspended){
+					videoView.resume();
+					suspended = false;
+				}
 				videoView.seekTo(savedPosition);
 				videoView.start();
 				paused = false;
@@ -268,6 +271,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 			if(videoView != null)
 			if (videoView != null) {
 				paused = true;
+				suspended = true;
 				savedPosition = videoView.getCurrentPosition();
 				videoView.suspend();
 			}

@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.SeldeVel.ArrowScience.ads.AdBrowserActivity;
+import com.SeldeVel.ArrowScience.ads.mm.core.effect.CacheFiles;
 import com.SeldeVel.ArrowScience.ads.mm.video.model.ProductModel;
 import com.SeldeVel.ArrowScience.video.AdConfig;
 import com.SeldeVel.ArrowScience.video.VideoAdManager;
 import com.SeldeVel.ArrowScience.video.VideoAdSetting;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,6 +50,21 @@ public class InfoViewBuilderTest {
 		click.performClick();
 		assertEquals(AdBrowserActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void bindingShowsTheProductsCachedImage() throws Exception {
+		ProductModel product = new ProductModel();
+		product.parse(new JSONObject().put("", "Game"));
+		File file = CacheFiles.getCacheFile(activity, product.image);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ImageView image = new ImageView(activity);
+
+		new InfoViewBuilder(activity).setMainImageView(image).productInfoModel(product);
+		assertEquals(View.VISIBLE, image.getVisibility());
 	}
 
 	@Test

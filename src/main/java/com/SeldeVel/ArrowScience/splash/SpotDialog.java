@@ -420,7 +420,7 @@ public class SpotDialog {
                         dialogHeight = dpToPx(500);
                     }
                     dialogWidth = dialogHeight * 480 / 800;
-                    dialogWidth = (int) (dialogWidth > screenHeight * 0.85 ? screenHeight * 0.85 : dialogWidth);
+                    dialogWidth = (int) (screenHeight != 0 && dialogWidth > screenHeight * 0.85 ? screenHeight * 0.85 : dialogWidth);
                     if (isLandscape) {
                         // 横屏情况下宽度等比例放大
                         if (screenHeight != 0) {
@@ -445,7 +445,7 @@ public class SpotDialog {
                         // below 0.85*1920 = 1632.
                         dialogWidth = (int) (dialogHeight * imageScale);
                         // 最多占屏幕的85%
-                        dialogWidth = (int) (dialogWidth > screenWidth * 0.85 ? screenWidth * 0.85 : dialogWidth);
+                        dialogWidth = (int) (screenWidth != 0 && dialogWidth > screenWidth * 0.85 ? screenWidth * 0.85 : dialogWidth);
 
                     } else {
                         if (screenWidth != 0) {

@@ -70,7 +70,12 @@ public class AdRequestTask extends AsyncTask {
     		}
         }
         catch (Throwable e) {
-        	
+        	if (listener != null) {
+        		listener.onRequestFail(-1);
+        	}
+        	if (manager.handler != null) {
+        		manager.handler.sendEmptyMessage(-1);
+        	}
         }
 		manager.requesting = false;
         return resp;

@@ -159,7 +159,9 @@ public class VideoAdView extends RelativeLayout implements
 
 			EntryCacheStore.getInstance(context).saveEntry(
 					AdConfig.appKey, adData.toString(), -1);
-			adManager.videoInfoListener.onVideoInfo(videoInfo);
+			if (adManager.videoInfoListener != null) {
+				adManager.videoInfoListener.onVideoInfo(videoInfo);
+			}
 
 			videoController = new VideoPlayer(context, container, adInfo,
 					controlView);
@@ -180,6 +182,10 @@ public class VideoAdView extends RelativeLayout implements
 				videoController.setVisibility(GONE);
 			}
 		} catch (Exception ev) {
+			if (handler != null) {
+				handler.sendEmptyMessage(0);
+			}
+			hasError = true;
 		}
 	}
 
@@ -187,6 +193,9 @@ public class VideoAdView extends RelativeLayout implements
 
 	public void release() {
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			if (completed) {
 				if (handler != null) {
 					handler.sendEmptyMessage(1);
@@ -234,7 +243,7 @@ public class VideoAdView extends RelativeLayout implements
 
 	@Override
 	public void setVisibility(int visibility) {
-		if (visibility != View.VISIBLE) {
+		if (visibility != View.VISIBLE && !released) {
 			release();
 		}
 		super.setVisibility(visibility);

@@ -13,7 +13,8 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.storage.Dow
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.network.download.task.AbstractDownloadTask;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Ties a storage, a file store and an executor queue together, and tracks the tasks that are
@@ -27,14 +28,14 @@ public abstract class BaseDownloadCache
      * Keyed by DownloadItem, so its equals and hashCode decide what counts as the same download.
      * Entries live only while a task executes.
      */
-    private HashMap tasks;
+    private Map tasks;
     private AbstractExecutor taskQueue;
     private FileStore fileStore;
     private boolean firstTask = true;
 
     protected BaseDownloadCache(Context context) {
         this.context = context.getApplicationContext();
-        tasks = new HashMap();
+        tasks = new ConcurrentHashMap();
         // These factories run inside this constructor, before any subclass field is assigned, so
         // overrides must not depend on subclass state.
         storage = createStorage();

@@ -69,11 +69,12 @@ public class CustomToast implements ToastApi {
         if (view != null) {
             if (view.getParent() != null) {
                 windowManager.removeView(view);
-                // The head is removed only when the view was attached, so the next showNext sees
-                // the next toast.
-                queue.poll();
             }
             view = null;
+        }
+        // The head is removed, attached or not, so the next showNext sees the next toast.
+        if (equals(queue.peek())) {
+            queue.poll();
         }
     }
 
@@ -86,6 +87,10 @@ public class CustomToast implements ToastApi {
         final CustomToast toast = (CustomToast) queue.peek();
         if (toast == null) {
             pendingCount.decrementAndGet();
+            // A show() between the peek and the decrement found the chain running, so it restarts here.
+            if (!queue.isEmpty() && pendingCount.compareAndSet(0, 1)) {
+                handler.post(hideCallback);
+            }
         } else {
             // Show toast
             handler.post(toast.showRunnable);
@@ -119,12 +124,11 @@ public class CustomToast implements ToastApi {
 
     @Override
     public ToastApi setDuration(long duration) {
-        if (duration < 0) {
-            this.duration = 0;
-        }
         // 0 and 1 stand for short (2000 ms) and long (3500 ms), the same codes as Toast; other
         // values are milliseconds.
-        if (duration == 0) {
+        if (duration < 0) {
+            this.duration = 0;
+        } else if (duration == 0) {
             this.duration = 2000;
         } else if (duration == 1) {
             this.duration = 3500;
@@ -155,8 +159,7 @@ public class CustomToast implements ToastApi {
     public void show() {
         queue.offer(this);
         // Starts the chain only if it is idle; otherwise the queued toast waits for its turn.
-        if (pendingCount.get() == 0) {
-            pendingCount.incrementAndGet();
+        if (pendingCount.compareAndSet(0, 1)) {
             handler.post(hideCallback);
         }
     }

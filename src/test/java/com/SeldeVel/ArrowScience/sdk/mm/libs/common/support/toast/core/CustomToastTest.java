@@ -35,4 +35,17 @@ public class CustomToastTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
         assertNull(second.getParent());
     }
+
+    /** A toast with no view still gives its turn to the next one. */
+    @Test
+    public void toastWithoutViewLetsTheNextOneShow() {
+        Context context = RuntimeEnvironment.getApplication();
+        View second = new View(context);
+        new CustomToast(context).setDuration(500).show();
+        new CustomToast(context).setView(second).setDuration(500).show();
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertNotNull(second.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertNull(second.getParent());
+    }
 }

@@ -162,7 +162,14 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
 
     @Override
     public void onAdClosed(String s) {
+        try {
+            // 图片加载失败, 移除图片加载监听
+            if (this.imageKey != null && this.context != null && this.imageKey.equals(s)) {
+                BitmapDownloader.getInstance(this.context).removeListener(this);
+            }
+        } catch (Throwable ple) {
 
+        }
     }
 
     @Override
@@ -172,10 +179,10 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
 
                 if (this.imageKey.equals(key)) {
                     AppLauncher.launch(this.context, this.adId, this.requestTag, bitmap);
-                }
 
-                // 移除图片加载监听
-                BitmapDownloader.getInstance(this.context).removeListener(this);
+                    // 移除图片加载监听
+                    BitmapDownloader.getInstance(this.context).removeListener(this);
+                }
             }
         } catch (Throwable ple) {
 

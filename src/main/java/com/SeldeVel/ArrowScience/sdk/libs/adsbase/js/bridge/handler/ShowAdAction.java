@@ -182,7 +182,14 @@ public final class ShowAdAction extends BaseDataAction implements com.SeldeVel.A
 
     @Override
     public void onAdClosed(String s) {
+        try {
+            // 图片加载失败, 移除图片加载监听
+            if (this.imageKey != null && this.context != null && this.imageKey.equals(s)) {
+                BitmapDownloader.getInstance(this.context).removeListener(this);
+            }
+        } catch (Throwable ple) {
 
+        }
     }
 
     @Override
@@ -192,10 +199,10 @@ public final class ShowAdAction extends BaseDataAction implements com.SeldeVel.A
 
                 if (this.imageKey.equals(key)) {
                     AppLauncher.launch(this.context, this.adId, this.requestTag, bitmap);
-                }
 
-                // 移除图片加载监听
-                BitmapDownloader.getInstance(this.context).removeListener(this);
+                    // 移除图片加载监听
+                    BitmapDownloader.getInstance(this.context).removeListener(this);
+                }
             }
         } catch (Throwable ple) {
 

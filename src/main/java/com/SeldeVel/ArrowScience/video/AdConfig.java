@@ -9,7 +9,7 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class AdConfig {
     public static final String appKey = EncryptedStrings.getAppKey();
-    public static String adTag = "";
+    public static String weChatAppId = "";
     public static int videoType = 1;
     public static int retryCount = 2;
     public static int sourceType = 3;
@@ -18,58 +18,58 @@ public class AdConfig {
 
     public static boolean rotateEnabled = false;
     public static boolean showClose = true;
-    public static boolean showProgress = true;
-    public static boolean allowSkip = true;
-    public static int orientation = 1;
+    public static boolean showExitDialog = true;
+    public static boolean showErrorTips = true;
+    public static int apkClickMode = 1;
     public static String deviceId = EncryptedStrings.getDeviceId();
 
-    public static String sessionId = "";
+    public static String extendTips = "";
 
-    public static int autoCloseSeconds = 0;
+    public static int loadTimeoutSeconds = 0;
 
-    public static boolean compactMode = false;
+    public static boolean hideControlBar = false;
 
-    public static boolean testMode = false;
+    public static boolean showInDialog = false;
 
     public static View.OnClickListener closeListener;
 
-    public static String imageUrl = null;
-    public static String endImageUrl = null;
-    public static String closeImageUrl = null;
+    public static String closeBtnImageUrl = null;
+    public static String loadingLogoUrl = null;
+    public static String loadingImageUrl = null;
 
-    public static Bitmap loadImage() {
+    public static Bitmap loadCloseBtnImage() {
         Bitmap res = null;
         try {
-            if (StringUtils.isAnyBlank(imageUrl)) {
+            if (StringUtils.isAnyBlank(closeBtnImageUrl)) {
                 res = BitmapLoader.load(EncryptedStrings.getDefaultImageUrl());
             } else {
-                res = BitmapLoader.load(imageUrl);
+                res = BitmapLoader.load(closeBtnImageUrl);
             }
         } catch (Exception e) {
         }
         return res;
     }
 
-    public static Bitmap loadIconImage() {
+    public static Bitmap loadLoadingLogo() {
         Bitmap res = null;
         try {
-            if (StringUtils.isAnyBlank(endImageUrl)) {
+            if (StringUtils.isAnyBlank(loadingLogoUrl)) {
                 res = BitmapLoader.load(EncryptedStrings.getDefaultEndImageUrl());
             } else {
-                res = BitmapLoader.load(endImageUrl);
+                res = BitmapLoader.load(loadingLogoUrl);
             }
         } catch (Exception e) {
         }
         return res;
     }
 
-    public static Bitmap loadCloseImage() {
+    public static Bitmap loadLoadingImage() {
         Bitmap res = null;
         try {
-            if (StringUtils.isAnyBlank(closeImageUrl)) {
+            if (StringUtils.isAnyBlank(loadingImageUrl)) {
                 res = BitmapLoader.load(EncryptedStrings.getDefaultCloseImageUrl());
             } else {
-                res = BitmapLoader.load(closeImageUrl);
+                res = BitmapLoader.load(loadingImageUrl);
             }
         } catch (Exception e) {
         }

@@ -14,7 +14,7 @@ class SkipClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			if (view.getId() == 1001) {
-				if (activity.closeOnExit && AdConfig.showProgress) {
+				if (activity.closeOnExit && AdConfig.showExitDialog) {
 					activity.reportError(1);
 				}
 				else {

@@ -11,7 +11,7 @@ public class VideoAdSetting {
 	}
 
 	public VideoAdSetting setCloseBtnImage(String url) {
-		AdConfig.imageUrl = url;
+		AdConfig.closeBtnImageUrl = url;
 		return this;
 	}
 	
@@ -21,12 +21,12 @@ public class VideoAdSetting {
 	}
 
 	public VideoAdSetting setExtendTips(String extendTips) {
-		AdConfig.sessionId = extendTips;
+		AdConfig.extendTips = extendTips;
 		return this;
 	}
 	
 	public VideoAdSetting setHideControlBar(boolean hideControlBar) {
-		AdConfig.compactMode = hideControlBar;
+		AdConfig.hideControlBar = hideControlBar;
 		return this;
 	}
 
@@ -35,9 +35,9 @@ public class VideoAdSetting {
 		return this;
 	}
 	
-	public VideoAdSetting setLoadingLogo(String urlA, String urlB) {
-		AdConfig.endImageUrl = urlA;
-		AdConfig.closeImageUrl = urlB;
+	public VideoAdSetting setLoadingLogo(String logoUrl, String loadingImageUrl) {
+		AdConfig.loadingLogoUrl = logoUrl;
+		AdConfig.loadingImageUrl = loadingImageUrl;
 		return this;
 	}
 	
@@ -46,22 +46,22 @@ public class VideoAdSetting {
 		return this;
 	}
 	public VideoAdSetting setShowErrorTips(boolean showErrorTips) {
-		AdConfig.allowSkip = showErrorTips;
+		AdConfig.showErrorTips = showErrorTips;
 		return this;
 	}
 	
 	public VideoAdSetting setShowExitDialog(boolean showExitDialog) {
-		AdConfig.showProgress = showExitDialog;
+		AdConfig.showExitDialog = showExitDialog;
 		return this;
 	}
 	
 	public VideoAdSetting setShowInDialog(boolean showInDialog) {
-		AdConfig.testMode = showInDialog;
+		AdConfig.showInDialog = showInDialog;
 		return this;
 	}
 	
 	public VideoAdSetting setVideoLoadTimeoutTime(int timeoutSeconds) {
-		AdConfig.autoCloseSeconds = timeoutSeconds;
+		AdConfig.loadTimeoutSeconds = timeoutSeconds;
 		return this;
 	}
 }

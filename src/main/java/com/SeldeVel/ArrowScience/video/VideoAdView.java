@@ -79,13 +79,13 @@ public class VideoAdView extends RelativeLayout implements
 			adManager = VideoAdManager.getInstance(context);
 			initViews();
 
-			if (AdConfig.autoCloseSeconds > 0) {
+			if (AdConfig.loadTimeoutSeconds > 0) {
 				timer = new Timer(true);
 				if (timerTask != null) {
 					timerTask.cancel();
 				}
 				timerTask = new AutoCloseTask(this);
-				timer.schedule(timerTask, AdConfig.autoCloseSeconds * 1000);
+				timer.schedule(timerTask, AdConfig.loadTimeoutSeconds * 1000);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,7 +20,7 @@ public class WeChatShare {
 
 	public WeChatShare(Context context, VideoInfoModel adInfo) {
 		this.context = context;
-		appId = AdConfig.adTag;
+		appId = AdConfig.weChatAppId;
 		this.adInfo = adInfo;
 		try {
 			Class wxFactoryClass = Class

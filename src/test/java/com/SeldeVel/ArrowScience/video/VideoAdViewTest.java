@@ -45,7 +45,7 @@ public class VideoAdViewTest {
 
 	@Test
 	public void adNotLoadedInTimeFails() throws Exception {
-		AdConfig.autoCloseSeconds = 1;
+		AdConfig.loadTimeoutSeconds = 1;
 		try {
 			show(new JSONObject().put("", "0"));
 			for (int i = 0; i < 1000 && messages.isEmpty(); i++) {
@@ -54,7 +54,7 @@ public class VideoAdViewTest {
 			}
 			assertEquals(Arrays.asList(0), messages);
 		} finally {
-			AdConfig.autoCloseSeconds = 0;
+			AdConfig.loadTimeoutSeconds = 0;
 		}
 	}
 }

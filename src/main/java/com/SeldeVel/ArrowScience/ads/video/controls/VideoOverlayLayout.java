@@ -202,7 +202,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 			// In compact mode the bar is only attached for type 2. Otherwise time is shown by the
 			// countdown badge instead.
-			if (viewType == 2 || !AdConfig.compactMode) {
+			if (viewType == 2 || !AdConfig.hideControlBar) {
 				this.addView(overlayLayout, rl);
 			}
 			setLayoutParams(lp);
@@ -250,7 +250,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 	private void initHintText() {
 		try {
 			hintText = new TextView(appContext);
-			hintText.setText(AdConfig.sessionId);
+			hintText.setText(AdConfig.extendTips);
 			hintText.setId(hintId);
 			hintText.setTextColor(Color.WHITE);
 			hintText.setMaxLines(1);
@@ -274,7 +274,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 	private void initCloseButton() {
 		try {
-			Bitmap icon = AdConfig.loadImage();
+			Bitmap icon = AdConfig.loadCloseBtnImage();
 			closeButton = new ImageButton(appContext);
 			closeButton.setId(closeButtonId);
 			closeButton.setImageBitmap(icon);
@@ -395,7 +395,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 		overlayLayout.addView(loadingText, textParams);
 
-		Bitmap logoBitmap = AdConfig.loadIconImage();
+		Bitmap logoBitmap = AdConfig.loadLoadingLogo();
 		logoImage = new ImageView(appContext);
 		logoImage.setId(logoImageId);
 		logoImage.setImageBitmap(logoBitmap);
@@ -407,7 +407,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 		addView(logoImage, lp);
 		
 		
-		Bitmap bitmap = AdConfig.loadCloseImage();
+		Bitmap bitmap = AdConfig.loadLoadingImage();
 		loadingImage = new ImageView(appContext);
 		loadingImage.setImageBitmap(bitmap);
 		
@@ -656,7 +656,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 		try {
 			// 如果是插屏比较广告 全部显示 广告时间
 
-			if (this.screenType == 2 || !AdConfig.compactMode) {
+			if (this.screenType == 2 || !AdConfig.hideControlBar) {
 
 				if (remainText.getVisibility() != View.VISIBLE) {
 					remainText.setVisibility(View.VISIBLE);

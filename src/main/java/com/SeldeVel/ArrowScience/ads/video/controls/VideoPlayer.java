@@ -60,7 +60,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 				this.controls = new VideoControls(context, false, 2);
 			// setZOrderOnTop puts the video surface above the whole window, controls included. The
 			// media-overlay order keeps the surface behind the window's views.
-			if (AdConfig.testMode) {
+			if (AdConfig.showInDialog) {
 				videoView.setZOrderOnTop(true);
 			} else {
 				videoView.setZOrderMediaOverlay(true);
@@ -164,11 +164,11 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 									
 									if(dataModel.targetUrl.contains(".apk")){
 										
-										// AdConfig.orientation selects what a tap on an APK target
+										// AdConfig.apkClickMode selects what a tap on an APK target
 										// does. 0 opens the unpacked page, or else the detail
 										// layer. 1 always pauses and shows the detail layer. 2
 										// requests the ad at once. Any other value does nothing.
-										switch(AdConfig.orientation){
+										switch(AdConfig.apkClickMode){
 										
 											case 0:
 												// zipPath must be longer than 4 characters and end
@@ -343,7 +343,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 					
 					boolean isDownload = false;
 					
-					switch(AdConfig.orientation){
+					switch(AdConfig.apkClickMode){
 						
 						case 0:
 							// isDownload is true only when the zip path is valid and the unpacked

@@ -73,7 +73,7 @@ public class InfoViewBuilderTest {
 		try {
 			assertNull(new VideoControls(activity, false, 1).findViewById(1000));
 		} finally {
-			AdConfig.compactMode = false;
+			AdConfig.hideControlBar = false;
 		}
 	}
 }

@@ -3,20 +3,20 @@ package com.SeldeVel.ArrowScience.splash;
 class CountdownTask
   implements Runnable
 {
-  final long delayMillis;
+  final long leftMillis;
   final SplashView splashView;
 
   CountdownTask(SplashView paramSplashView, long paramLong)
   {
     this.splashView = paramSplashView;
-    this.delayMillis = paramLong;
+    this.leftMillis = paramLong;
   }
 
   public void run()
   {
     try
     {
-      long l = this.delayMillis - 1000L;
+      long l = this.leftMillis - 1000L;
       if (!this.splashView.jumpStopped)
       {
         if (l > 0L)

@@ -66,15 +66,15 @@ public class CustomerSpotView extends RelativeLayout implements View.OnClickList
             mRelativeLayout.setLayoutParams(mRelativeLayoutParams);
 
             //居中的按钮
-            DisClickImageView imageView = new DisClickImageView(context);
+            DisClickImageView clickImage = new DisClickImageView(context);
             int id = 10004;
-            imageView.setId(id);
+            clickImage.setId(id);
             RelativeLayout.LayoutParams mAdViewParam = new RelativeLayout.LayoutParams
                     (btnWidth, btnHeight);
             mAdViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            imageView.setOnClickListener(spotAd.clickListener);
+            clickImage.setOnClickListener(spotAd.clickListener);
 
-            mRelativeLayout.addView(imageView, mAdViewParam);
+            mRelativeLayout.addView(clickImage, mAdViewParam);
             addView(mRelativeLayout);
         } catch (Throwable e) {
             e.printStackTrace();

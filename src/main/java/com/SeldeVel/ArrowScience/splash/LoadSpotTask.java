@@ -5,19 +5,19 @@ class LoadSpotTask
 {
   final SpotManager spotManager;
   final SpotDialogListener listener;
-  final boolean preload;
+  final boolean showAfterLoad;
   final int showType;
 
   LoadSpotTask(SpotManager paramSpotManager, boolean paramBoolean, SpotDialogListener paramSpotDialogListener, int paramInt)
   {
     this.spotManager = paramSpotManager;
-    this.preload = paramBoolean;
+    this.showAfterLoad = paramBoolean;
     this.listener = paramSpotDialogListener;
     this.showType = paramInt;
   }
 
   public void run()
   {
-    new SpotLoadTask(this.spotManager, this.spotManager.context, this.preload, this.listener, this.showType).execute(new Void[0]);
+    new SpotLoadTask(this.spotManager, this.spotManager.context, this.showAfterLoad, this.listener, this.showType).execute(new Void[0]);
   }
 }

@@ -46,7 +46,7 @@ public class SplashView implements Runnable {
     private SpotDialog spotAd;
     private JSONObject adJson;
     private SpotDialogListener spotListener;
-    private SplashCallback loadListener;
+    private SplashCallback dismissCallback;
     private SplashClickListener closeClickListener;
     private Drawable background;
     private Class targetActivity;
@@ -61,7 +61,7 @@ public class SplashView implements Runnable {
     public SplashView(Context context, Class nextActivity) {
         backgroundColor = EncryptedStrings.decryptValueR();
         countdownFormat = EncryptedStrings.decryptValueAs();
-        loadListener = new SplashLoadCallback(this);
+        dismissCallback = new SplashLoadCallback(this);
         try {
             closeBtnVisible = true;
             failureHandled = false;
@@ -268,7 +268,7 @@ public class SplashView implements Runnable {
         try {
             spotAd = new SpotDialog(context, adJson,
                     0, this.spotListener);
-            spotAd.setCallback(loadListener);
+            spotAd.setCallback(dismissCallback);
             spotView = spotAd.getCustomerView();
             if (spotView != null) {
                 spotView.setScaleType(ImageView.ScaleType.FIT_XY);

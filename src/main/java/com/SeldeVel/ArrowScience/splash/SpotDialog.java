@@ -123,7 +123,7 @@ public class SpotDialog {
      */
     int screenHeight = 0;
     int screenWidth = 0;
-    int screenDensityDp = 0;
+    int screenDensityDpi = 0;
     /**
      * For example, 300 dp at density 2.0 gives 600 px.
      */
@@ -403,10 +403,8 @@ public class SpotDialog {
                 }
             } else {
                 Logger.debug(EncryptedStrings.decryptValueLowerQ());
-                // This local is the device configuration. this.orientation is the ad's
-                // orientation.
-                int orientation = context.getResources().getConfiguration().orientation;
-                boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
+                int deviceOrientation = context.getResources().getConfiguration().orientation;
+                boolean isLandscape = deviceOrientation == Configuration.ORIENTATION_LANDSCAPE;
 
                 // 根据屏幕大小计算宽度
 
@@ -674,7 +672,7 @@ public class SpotDialog {
                 DeviceInfo info = DeviceInfo.getInstance(context);
                 try {
                     // Any failure leaves 0, which showSpot treats as an unknown size.
-                    screenDensityDp = Integer.parseInt(Integer.toString(info.getDensityDpi()));
+                    screenDensityDpi = Integer.parseInt(Integer.toString(info.getDensityDpi()));
                     screenHeight = Integer.parseInt(Integer.toString(info.getScreenHeight()));
                     screenWidth = Integer.parseInt(Integer.toString(info.getScreenWidth()));
                 } catch (Throwable e) {
@@ -693,7 +691,7 @@ public class SpotDialog {
                 int width;
                 int offset;
                 // The width is 50 dp either way. Only the offset grows on denser screens.
-                if (screenDensityDp > 320) {
+                if (screenDensityDpi > 320) {
                     width = dpToPx(50);
                     offset = dpToPx(20);
                 } else {

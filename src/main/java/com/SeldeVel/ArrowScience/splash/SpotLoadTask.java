@@ -23,19 +23,19 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.support.log.Logger;
 
 public class SpotLoadTask extends AsyncTask<Void, Void, String>
 {
-  public final String countKey = EncryptedStrings.requestShowTypeKey();
+  public final String showTypeKey = EncryptedStrings.requestShowTypeKey();
   Context context;
   SpotDialogListener listener;
-  boolean preload = false;
+  boolean showAfterLoad = false;
   private SpotManager spotManager;
   int showType = 0;
-  public final String typeKey = EncryptedStrings.requestPreloadKey();
+  public final String preloadKey = EncryptedStrings.requestPreloadKey();
 
   SpotLoadTask(SpotManager paramSpotManager, Context paramContext, boolean paramBoolean, SpotDialogListener paramSpotDialogListener, int paramInt)
   {
     setSpotManager(paramSpotManager);
     this.context = paramContext;
-    this.preload = paramBoolean;
+    this.showAfterLoad = paramBoolean;
     this.listener = paramSpotDialogListener;
     this.showType = paramInt;
   }
@@ -74,7 +74,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       return;
     }
     getSpotManager().lastResult = paramString;
-    if (!this.preload)
+    if (!this.showAfterLoad)
       return;
     try
     {
@@ -107,8 +107,8 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       try
       {
         requestJson = new JSONObject();
-        requestJson.put(this.typeKey, this.preload ? 1 : 0);
-        requestJson.put(this.countKey, this.showType);
+        requestJson.put(this.preloadKey, this.showAfterLoad ? 1 : 0);
+        requestJson.put(this.showTypeKey, this.showType);
       }
       catch (Exception localException)
       {

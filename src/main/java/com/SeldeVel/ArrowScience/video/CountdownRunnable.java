@@ -2,11 +2,11 @@ package com.SeldeVel.ArrowScience.video;
 
 class CountdownRunnable implements Runnable {
 	final VideoActivity activity;
-	final long delayMillis;
+	final long leftMillis;
 	
-	CountdownRunnable(VideoActivity activity, long delay) {
+	CountdownRunnable(VideoActivity activity, long millis) {
 		this.activity = activity;
-		delayMillis = delay;
+		leftMillis = millis;
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class CountdownRunnable implements Runnable {
 				activity.controls.setFinishTime(0);
 				return;
 			}
-			long millis = delayMillis - 1000L;
+			long millis = leftMillis - 1000L;
 			if (millis > 0L) {
 				int count = (int) millis / 1000;
 				activity.controls.setFinishTime(count);

@@ -277,10 +277,10 @@ public class VideoAdView extends RelativeLayout implements
 					.getSystemService(Context.WINDOW_SERVICE);
 
 			@SuppressWarnings("deprecation")
-			Display call = wm.getDefaultDisplay();
-			int width = call.getWidth();
-			int height = call.getHeight();
-			int rot = call.getRotation();
+			Display display = wm.getDefaultDisplay();
+			int width = display.getWidth();
+			int height = display.getHeight();
+			int rot = display.getRotation();
 
 			final int rotation = rot * 90;
 			if (rotation != lastRotation) {
@@ -293,11 +293,11 @@ public class VideoAdView extends RelativeLayout implements
 				RotateAnimation animation = new RotateAnimation(num, 0,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-				OvershootInterpolator repeater = new OvershootInterpolator(3);
+				OvershootInterpolator interpolator = new OvershootInterpolator(3);
 				animation.setDuration(1000);
 				animation.setFillEnabled(true);
 				animation.initialize(width, height, width, height);
-				animation.setInterpolator(repeater);
+				animation.setInterpolator(interpolator);
 				animation.setAnimationListener(new RotationAnimationListener(this));
 
 				ViewParent viewParent = getParent();

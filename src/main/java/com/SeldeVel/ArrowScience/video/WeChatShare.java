@@ -51,10 +51,10 @@ public class WeChatShare {
 			return;
 		}
 		try {
-			Class wxTextObjClass = Class
+			Class wxWebpageClass = Class
 					.forName("com.tencent.mm.sdk.openapi.WXWebpageObject");
-			Object wxTextObj = wxTextObjClass.newInstance();
-			wxTextObjClass.getDeclaredField("webpageUrl").set(wxTextObj,
+			Object wxWebpage = wxWebpageClass.newInstance();
+			wxWebpageClass.getDeclaredField("webpageUrl").set(wxWebpage,
 					"http://www.baidu.com");
 
 			Class wxMediaMessageClass = Class
@@ -62,7 +62,7 @@ public class WeChatShare {
 			Object wxMediaMessages = wxMediaMessageClass.getConstructor(
 					new Class[] { Class
 							.forName("com.tencent.mm.sdk.openapi.WXMediaMessage$IMediaObject") })
-					.newInstance(new Object[] { wxTextObj });
+					.newInstance(new Object[] { wxWebpage });
 			Field messageTitle = wxMediaMessageClass.getDeclaredField("title");
 			Field messageDescription = wxMediaMessageClass
 					.getDeclaredField("description");

@@ -22,13 +22,13 @@ class SplashLayoutTask
       this.splashView.failureHandled = false;
       return;
     }
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     this.splashView.rootLayout.addView(this.splashView.spotView, localLayoutParams);
     if (this.splashView.closeBtnVisible)
       this.splashView.rootLayout.addView(this.splashView.closeButton);
     this.splashView.countdownText.bringToFront();
     Logger.debug(EncryptedStrings.splashShownMessage());
-    this.splashView.scheduleDelayedJump(5000L);
+    this.splashView.scheduleDelayedJump(this.splashView.displayDurationMillis);
     this.splashView.splashShown = true;
   }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class SplashView implements Runnable {
     public static Bitmap closeBtnBitmap = ImageAssets.loadCloseBitmap();
     private static float[] roundedCornerRadii = new float[]{10, 10, 10, 10, 10, 10, 10, 10};
-    private final long displayDurationMillis = 5000L;
+    final long displayDurationMillis = 5000L;
     private final int countdownViewId = 2001;
     RelativeLayout rootLayout;
     boolean closeBtnVisible;
@@ -144,7 +144,7 @@ public class SplashView implements Runnable {
             countdownText = new TextView(context);
 
 
-            countdownText.setId(2001);
+            countdownText.setId(countdownViewId);
             countdownText.setTextColor(Color.WHITE);
             countdownText.setTextSize(16);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(roundedCornerRadii,

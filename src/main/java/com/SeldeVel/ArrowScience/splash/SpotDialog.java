@@ -204,8 +204,7 @@ public class SpotDialog {
             e.printStackTrace();
         }
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = this.context.getSharedPreferences(SpotManager.PREFS_NAME, 0);
+        prefs = this.context.getSharedPreferences(SpotManager.PREFS_NAME, Context.MODE_PRIVATE);
         if (this.config != null) {
             EntryCacheStore.getInstance(this.context).saveEntry(EncryptedStrings.decryptValueAo(), this.config.toString(), -1L);
         }
@@ -245,8 +244,7 @@ public class SpotDialog {
             adImageView.setId(10001);
 
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             adImageView.setLayoutParams(layoutParams);
             adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             clickListener = new AdClickListener(this);
@@ -820,9 +818,9 @@ public class SpotDialog {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     AnimatorSet animatorSet = null;
                     if (animType == 2) {
-                        animatorSet = SpotAnimations.fadeOut(context, adImageView, 500L);
+                        animatorSet = SpotAnimations.fadeOut(context, adImageView, ANIM_DURATION);
                     } else if (animType == 1) {
-                        animatorSet = SpotAnimations.slideOut(context, adImageView, 500L);
+                        animatorSet = SpotAnimations.slideOut(context, adImageView, ANIM_DURATION);
                     }
 
                     if (animatorSet == null) {
@@ -903,9 +901,9 @@ public class SpotDialog {
     public void animateIn() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (this.animType == 2) {
-                SpotAnimations.fadeIn(this.context, this.adImageView, 500L);
+                SpotAnimations.fadeIn(this.context, this.adImageView, ANIM_DURATION);
             } else if (this.animType == 1) {
-                SpotAnimations.slideIn(this.context, this.adImageView, 500L);
+                SpotAnimations.slideIn(this.context, this.adImageView, ANIM_DURATION);
             }
         }
 

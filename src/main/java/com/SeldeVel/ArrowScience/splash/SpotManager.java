@@ -60,8 +60,7 @@ public class SpotManager implements Runnable {
 
     private SpotManager(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         cacheDir = Environment.getExternalStorageDirectory() + File.separator + CacheFiles.cacheDir
                 + EncryptedStrings.spotCacheDirName();
         ContentPaths.init(context);

@@ -12,7 +12,7 @@ final class CloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (v.getId() == 1000 + 1) {
+			if (v.getId() == owner.closeButtonId) {
 				owner.release();
 			}
 		} catch (Exception e) {

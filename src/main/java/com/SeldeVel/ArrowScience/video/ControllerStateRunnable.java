@@ -1,5 +1,7 @@
 package com.SeldeVel.ArrowScience.video;
 
+import android.view.View;
+
 class ControllerStateRunnable implements Runnable {
 	final VideoActivity activity;
 	
@@ -10,7 +12,7 @@ class ControllerStateRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.videoView != null) {
-			activity.videoView.setVisibility(8);
+			activity.videoView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class VideoAdView extends RelativeLayout implements
 	private boolean prepared = false;
 	private int displayMode = 0;
 
-	final private int closeButtonId = 1000 + 1;
+	final int closeButtonId = 1000 + 1;
 	private RelativeLayout container;
 	private VideoPlayer videoController;
 	private VideoControls controlView;
@@ -291,10 +291,10 @@ public class VideoAdView extends RelativeLayout implements
 					num += 360;
 				}
 				RotateAnimation animation = new RotateAnimation(num, 0,
-						RotateAnimation.RELATIVE_TO_SELF, 0.5f,
-						RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-				OvershootInterpolator interpolator = new OvershootInterpolator(3);
-				animation.setDuration(1000);
+						RotateAnimation.RELATIVE_TO_SELF, pivotX,
+						RotateAnimation.RELATIVE_TO_SELF, pivotY);
+				OvershootInterpolator interpolator = new OvershootInterpolator(overshootTension);
+				animation.setDuration(rotationDurationMs);
 				animation.setFillEnabled(true);
 				animation.initialize(width, height, width, height);
 				animation.setInterpolator(interpolator);
@@ -316,7 +316,7 @@ public class VideoAdView extends RelativeLayout implements
 	private final float pivotY = 0.5f;
 	
 	private final float overshootTension = 3.0f;
-	private final long delayMs = 1000;
+	private final long rotationDurationMs = 1000;
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {

@@ -67,8 +67,7 @@ public class CustomerSpotView extends RelativeLayout implements View.OnClickList
 
             //居中的按钮
             DisClickImageView clickImage = new DisClickImageView(context);
-            int id = 10004;
-            clickImage.setId(id);
+            clickImage.setId(10004);
             RelativeLayout.LayoutParams mAdViewParam = new RelativeLayout.LayoutParams
                     (btnWidth, btnHeight);
             mAdViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.splash;
 
-public abstract interface SplashCallback
+public interface SplashCallback
 {
-  public abstract void onDismiss();
+  void onDismiss();
 }

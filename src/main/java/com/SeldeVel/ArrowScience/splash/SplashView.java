@@ -153,7 +153,7 @@ public class SplashView implements Runnable {
             int pad = dpToPx(8);
             shapeDrawable.setPadding(pad, pad, pad, pad);
             try {
-                if (android.os.Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > 15) {
                     countdownText.setBackground(shapeDrawable);
                 } else {
                     countdownText.setBackgroundDrawable(shapeDrawable);

@@ -48,8 +48,6 @@ public class SpotConfig extends AdData
         this.type = JsonUtils.optString(paramJSONObject, this.typeKey, "");
         this.autoClose = JsonUtils.optInt(paramJSONObject, this.enabledKey, 0) == 1;
         this.extra = JsonUtils.optString(paramJSONObject, this.extraKey, "");
-        if (this.style != 0)
-          this.url.equals("");
       }
       catch (Exception localException)
       {

@@ -264,9 +264,7 @@ public class SpotDialog {
                     imgKey = portraitImageKey;
                 }
             }
-            String firstKey = imgKey;
-
-            String cacheKey = firstKey;
+            String cacheKey = imgKey;
             String filePath = getConfigString(cacheKey);
 
             if (StringUtils.isAnyBlank(filePath)) {
@@ -289,7 +287,7 @@ public class SpotDialog {
                 filePath = ContentPaths.toContentUri(cache.getName());
             }
 
-            // cacheKey still equals firstKey when a path was found directly, so this records the
+            // cacheKey still equals imgKey when a path was found directly, so this records the
             // orientation that was actually chosen, which may be the fallback.
             orientation = cacheKey.equals(portraitImageKey) ? 0 : 1;
 
@@ -517,8 +515,7 @@ public class SpotDialog {
                 if (listener != null) {
                     listener.onSpotClosed();
                 }
-                SpotManager mgr = SpotManager.getInstance(context);
-                mgr.cacheNextAd(orientation);
+                SpotManager.getInstance(context).cacheNextAd(orientation);
                 releaseResources();
                 adImageView = null;
                 rootLayout = null;
@@ -586,7 +583,7 @@ public class SpotDialog {
     public void reportAction(String base, int action, JSONObject types, JSONObject map) {
         // Merges only when types has an entry keyed by the action as a string. For example, action
         // 3 needs key "3".
-        if (types != null && JsonUtils.optJSONObject(types, "" + action, (JSONObject) null) != null) {
+        if (types != null && JsonUtils.optJSONObject(types, "" + action, null) != null) {
             adInfo.mergeConfig(types);
         }
         AdLauncher.reportEvent(context, adInfo, base, action, map);
@@ -670,9 +667,9 @@ public class SpotDialog {
                 DeviceInfo info = DeviceInfo.getInstance(context);
                 try {
                     // Any failure leaves 0, which showSpot treats as an unknown size.
-                    screenDensityDpi = Integer.parseInt(Integer.toString(info.getDensityDpi()));
-                    screenHeight = Integer.parseInt(Integer.toString(info.getScreenHeight()));
-                    screenWidth = Integer.parseInt(Integer.toString(info.getScreenWidth()));
+                    screenDensityDpi = info.getDensityDpi();
+                    screenHeight = info.getScreenHeight();
+                    screenWidth = info.getScreenWidth();
                 } catch (Throwable e) {
                 }
 
@@ -696,9 +693,7 @@ public class SpotDialog {
                     width = dpToPx(50);
                     offset = dpToPx(15);
                 }
-                int height = width;
-
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
                 lp.addRule(RelativeLayout.ALIGN_TOP, 10001);
                 lp.addRule(RelativeLayout.ALIGN_RIGHT, 10001);
                 // Negative margins push the button past the image's top-right corner. For example,

@@ -58,7 +58,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
   protected void onPostExecute(String paramString)
   {
     super.onPostExecute(paramString);
-    if (StringUtils.isAnyBlank(new String[] { paramString }))
+    if (StringUtils.isAnyBlank(paramString))
     {
       if (this.showType == 1)
       {
@@ -126,7 +126,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
     {
       JSONObject responseJson = JsonUtils.parseObject(str);
       int i = JsonUtils.optInt(responseJson, "", -1);
-      if ((StringUtils.isAnyBlank(new String[] { str })) || (i != 0))
+      if ((StringUtils.isAnyBlank(str)) || (i != 0))
       {
         String errorMessage = ErrorCodes.getMessage(i);
         Logger.debug(EncryptedStrings.loadErrorMessage(), Integer.valueOf(i), errorMessage);

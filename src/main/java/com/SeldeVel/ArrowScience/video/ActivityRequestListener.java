@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import com.SeldeVel.ArrowScience.ads.mm.video.listener.VideoAdRequestListener;
 
-import org.json.JSONObject;
-
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 class ActivityRequestListener implements VideoAdRequestListener {
@@ -26,7 +24,7 @@ class ActivityRequestListener implements VideoAdRequestListener {
 	public void onRequestSucceed() {
 		activity.response = activity.adManager.getAd();
 		activity.adInfo.parse(activity.response);
-		String assets = JsonUtils.optString((JSONObject) activity.response, "", (String) null);
+		String assets = JsonUtils.optString(activity.response, "", null);
 		if (assets != null) {
 			activity.showAd();
 		}

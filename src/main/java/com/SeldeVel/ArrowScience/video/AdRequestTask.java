@@ -33,10 +33,10 @@ public class AdRequestTask extends AsyncTask {
         try {
         	manager.requesting = true;
         	JSONObject param = new JSONObject();
-    		param.put("".trim() + "".trim(), adType);
+    		param.put("", adType);
     		resp = AdEventLogger.post(context, param);
     		int code = JsonUtils.optInt(JsonUtils.parseObject(resp), "", -1);
-    		if (StringUtils.isAnyBlank(new String[] { resp }) || code != 0) {
+    		if (StringUtils.isAnyBlank(resp) || code != 0) {
     			if (code == -3312) {
         			manager.failedNetwork = true;
         		}

@@ -97,7 +97,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
 
   public String loadSpotData()
   {
-    String str;
+    String response;
     try
     {
       if (getSpotManager() != null)
@@ -114,7 +114,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       {
         localException.printStackTrace();
       }
-      str = AdEventLogger.post(this.context, requestJson);
+      response = AdEventLogger.post(this.context, requestJson);
     }
     catch (Throwable localThrowable)
     {
@@ -124,12 +124,12 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
     }
     try
     {
-      JSONObject responseJson = JsonUtils.parseObject(str);
-      int i = JsonUtils.optInt(responseJson, "", -1);
-      if ((StringUtils.isAnyBlank(str)) || (i != 0))
+      JSONObject responseJson = JsonUtils.parseObject(response);
+      int code = JsonUtils.optInt(responseJson, "", -1);
+      if ((StringUtils.isAnyBlank(response)) || (code != 0))
       {
-        String errorMessage = ErrorCodes.getMessage(i);
-        Logger.debug(EncryptedStrings.loadErrorMessage(), Integer.valueOf(i), errorMessage);
+        String errorMessage = ErrorCodes.getMessage(code);
+        Logger.debug(EncryptedStrings.loadErrorMessage(), Integer.valueOf(code), errorMessage);
         if (getSpotManager() != null)
           getSpotManager().setLoading(false);
         return "";
@@ -140,7 +140,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
       SharedPreferences.Editor localEditor = this.getSpotManager().prefs.edit();
       localEditor.putLong(SpotManager.LAST_TIME_KEY, System.currentTimeMillis());
       localEditor.commit();
-      this.getSpotManager().setupSpot(this.context, str);
+      this.getSpotManager().setupSpot(this.context, response);
       String resourceKey = JsonUtils.optString(responseJson, "", "");
       String cacheDirPath = Environment.getExternalStorageDirectory() + File.separator + CacheFiles.cacheDir + EncryptedStrings.spotCacheDirName() + File.separator;
       File localFile = new File(cacheDirPath + Md5.hash(resourceKey));
@@ -171,7 +171,7 @@ public class SpotLoadTask extends AsyncTask<Void, Void, String>
     }
     if (getSpotManager() != null)
       getSpotManager().setLoading(false);
-    return str;
+    return response;
   }
 
   public SpotManager getSpotManager()

@@ -185,7 +185,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	/**
 	 * Returns "" if the fetch throws, and handleResponse treats that as an empty response.
 	 */
-	private String buildRequest() {
+	private String fetchResponse() {
 		String result = "";
 
 		try {
@@ -286,10 +286,10 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 		try {
 			// Only the first item is forwarded. NEW_TASK is required because context need not be
 			// an Activity.
-			JsAdSlot jsConfig2 = items.getItem(0);
+			JsAdSlot slot = items.getItem(0);
 
 			Intent intent = new Intent(context, AdBrowserActivity.class);
-			intent.putExtra(JsAdSlot.DEFAULT_VALUE, jsConfig2);
+			intent.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Throwable t) {
@@ -384,13 +384,13 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	 */
 	public void loadBanner(BannerData bannerdata) {
 		try {
-			ValidatedCacheEntry ciheInfo = EntryCacheStore.getInstance(context)
+			ValidatedCacheEntry cacheEntry = EntryCacheStore.getInstance(context)
 					.loadEntry(ImageAssets.cacheKeyPrefix() + BannerManager.getKeySuffix());
 
-			if (ciheInfo == null) {
+			if (cacheEntry == null) {
 				displayState = 0;
 			} else {
-				String value = ciheInfo.getSerializedValue();
+				String value = cacheEntry.getSerializedValue();
 				if (value != null) {
 					displayState = Integer.valueOf(value);
 				}
@@ -465,15 +465,15 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	}
 
 	@Override
-	public void onStatus(int status) {
-		BannerData bannerdata = BannerManager.getBannerObject(status);
+	public void onHtmlLoaded(int adId) {
+		BannerData bannerdata = BannerManager.getBannerObject(adId);
 		if (bannerdata != null)
 			loadBanner(bannerdata);
 	}
 	
 	@Override
-	public void onStatus2(int id) {
-		BannerData bannerdata = BannerManager.getBannerObject(id);
+	public void onUrlLoaded(int adId) {
+		BannerData bannerdata = BannerManager.getBannerObject(adId);
 		if (bannerdata != null) {
 			// The web view is attached only once and sized to adView.width by adView.height. Later
 			// calls reuse it.
@@ -542,9 +542,9 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	 * Runs synchronously on the caller's thread, which is the Timer thread during refresh.
 	 */
 	protected void loadAd() {
-		String url = buildRequest();
+		String response = fetchResponse();
 
-		handleResponse(url);
+		handleResponse(response);
 
 	}
 

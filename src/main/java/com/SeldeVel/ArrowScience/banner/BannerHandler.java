@@ -5,8 +5,8 @@ import android.os.Message;
 
 class BannerHandler extends Handler {
 
-	BannerHandler(BannerController adView) {
-		this.owner = adView;
+	BannerHandler(BannerController controller) {
+		this.owner = controller;
 	}
 
 	/**

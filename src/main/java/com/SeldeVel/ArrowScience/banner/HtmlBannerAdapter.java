@@ -15,7 +15,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.We
 
 public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListener, JsHost {
     private StatusListener listener;
-    private int callbackCode = 0;
+    private int adId = 0;
     private String tag = "";
     private String extra = "";
     protected String html;
@@ -41,8 +41,8 @@ public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListe
         webView.setEnableOffersJsFileLoader(false);
     }
 
-    public void setParams(int callbackCode, String tag, String extra, String html) {
-        this.callbackCode = callbackCode;
+    public void setParams(int adId, String tag, String extra, String html) {
+        this.adId = adId;
         this.tag = tag;
         this.extra = extra;
         this.html = html;
@@ -61,7 +61,7 @@ public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListe
     public void onPageFinished(WebView webView, String url) {
         try {
             if(listener != null) {
-                listener.onStatus(callbackCode);
+                listener.onHtmlLoaded(adId);
             }
         } catch (Throwable e) {
         }

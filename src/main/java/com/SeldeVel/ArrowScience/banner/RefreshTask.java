@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 class RefreshTask extends TimerTask {
 
-	RefreshTask(BannerController adView) {
-		this.owner = adView;
+	RefreshTask(BannerController controller) {
+		this.owner = controller;
 	}
 
 	/**

@@ -1,5 +1,5 @@
 package com.SeldeVel.ArrowScience.banner;
 
 interface StatusCallback {
-    void onStatus2(int status);
+    void onUrlLoaded(int adId);
 }

@@ -1,5 +1,5 @@
 package com.SeldeVel.ArrowScience.banner;
 
 public interface StatusListener {
-    void onStatus(int status);
+    void onHtmlLoaded(int adId);
 }

@@ -18,7 +18,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.browser.webview.callback.We
 
 public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListener, JsHost {
     private StatusCallback callback;
-    private int callbackCode = 0;
+    private int adId = 0;
     private String tag = "";
     private String extra = "";
     protected String trackingUrl;
@@ -47,8 +47,8 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
         webView.setEnableOffersJsFileLoader(false);
     }
 
-    public void setParams(int callbackCode, String tag, String extra, String trackingScript, String trackingUrl, String url) {
-        this.callbackCode = callbackCode;
+    public void setParams(int adId, String tag, String extra, String trackingScript, String trackingUrl, String url) {
+        this.adId = adId;
         this.tag = tag;
         this.extra = extra;
         this.script = trackingScript;
@@ -69,7 +69,7 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
     public void onPageFinished(WebView webView, String url) {
         try {
             if(callback != null) {
-                callback.onStatus2(callbackCode);
+                callback.onUrlLoaded(adId);
             }
         } catch (Throwable e) {
         }

@@ -97,7 +97,7 @@ public class AdView extends RelativeLayout {
 	private boolean computeSize(Context context) {
 		width = adSize.resizeWidth(context);
 		height = adSize.resizeHeight(context);
-		return ((height == 0) || (width == 0)) ? false : true;
+		return height != 0 && width != 0;
 	}
 
 	@Override

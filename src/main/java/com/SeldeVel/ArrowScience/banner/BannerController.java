@@ -3,6 +3,7 @@ package com.SeldeVel.ArrowScience.banner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -110,75 +111,71 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	 */
 	private void handleResponse(String result) {
 		try {
-			try {
-				if (result == null || result.equals("")) {
-					Logger.debug(EncryptedStrings.emptyResponseText());
-					refreshInterval = 30000;
-					if (adView.listener != null) {
-						adView.listener.onFailedToReceivedAd(adView);
-					}
+			if (result == null || result.equals("")) {
+				Logger.debug(EncryptedStrings.emptyResponseText());
+				refreshInterval = 30000;
+				if (adView.listener != null) {
+					adView.listener.onFailedToReceivedAd(adView);
+				}
+				return;
+			}
+			JSONObject jsonobject = JsonUtils.parseObject(result);
+			int status = JsonUtils.optInt(jsonobject, "c", -1);
+			if (status == 0) {
+				String platform = getPlatform();
+				int id = JsonUtils.optInt(jsonobject, platform, 0);
+				String rsd = JsonUtils.optString(jsonobject, "rsd", null);
+				String etd = JsonUtils.optString(jsonobject, "e", null);
+				String html = JsonUtils.optString(jsonobject, "html", null);
+				String jsc = JsonUtils.optString(jsonobject, "jsc", "");
+				String plc = JsonUtils.optString(jsonobject, "plc", "");
+				String urldata = JsonUtils.optString(jsonobject, "plc", "");
+				int st = JsonUtils.optInt(jsonobject, "st", 30);
+
+				// If rsd, e or html is missing, the response is dropped with no listener
+				// callback and status left unchanged.
+				if (rsd == null || "".equals(rsd) || etd == null
+						|| etd.equals("") || html == null
+						|| html.equals("")) {
 					return;
 				}
-				JSONObject jsonobject = JsonUtils.parseObject(result);
-				int status = JsonUtils.optInt(jsonobject, "c", -1);
-				if (status == 0) {
-					String platform = getPlatform();
-					int id = JsonUtils.optInt(jsonobject, platform, 0);
-					String rsd = JsonUtils.optString(jsonobject, "rsd", null);
-					String etd = JsonUtils.optString(jsonobject, "e", null);
-					String html = JsonUtils.optString(jsonobject, "html", null);
-					String jsc = JsonUtils.optString(jsonobject, "jsc", "");
-					String plc = JsonUtils.optString(jsonobject, "plc", "");
-					String urldata = JsonUtils.optString(jsonobject, "plc", "");
-					int st = JsonUtils.optInt(jsonobject, "st", 30);
-
-					// If rsd, e or html is missing, the response is dropped with no listener
-					// callback and status left unchanged.
-					if (rsd == null || "".equals(rsd) || etd == null
-							|| etd.equals("") || html == null
-							|| html.equals("")) {
-						return;
-					}
-					adId = id;
-					Logger.log("nr_", this, "Id is:" + id);
-					BannerData bannerdata = new BannerData();
-					bannerdata.setAdId(id);
-					bannerdata.setExtraData(etd);
-					bannerdata.setHtmlContent(html);
-					bannerdata.setJsCode(jsc);
-					bannerdata.setPlacementCode(plc);
-					bannerdata.setResponseData(rsd);
-					bannerdata.setTimeout(st);
-					bannerdata.setUrlData(urldata);
-					// Stored before message 1 is sent, because BannerHandler looks the data up
-					// again by adId.
-					BannerManager.setBannerObject(id, bannerdata);
-					// st is in seconds, so st = 45 gives 45000 ms. Zero or a negative value keeps
-					// the previous interval.
-					if (st > 0) {
-						refreshInterval = st * 1000;
-					}
-					this.status = 1;
-					// Rendering is handed to the Looper of the thread that built this controller.
-					// Refresh ticks call this method from the Timer thread.
-					messageHandler.sendEmptyMessage(1);
-
-					if (adView.listener != null) {
-						adView.listener.onReceivedAd(adView);
-					}
-				} else {
-					String sc = ErrorCodes.getMessage(status);
-					Logger.debug(EncryptedStrings.requestFailedText(), Integer.valueOf(status), sc);
-
-					if (adView.listener != null) {
-						adView.listener.onFailedToReceivedAd(adView);
-					}
+				adId = id;
+				Logger.log("nr_", this, "Id is:" + id);
+				BannerData bannerdata = new BannerData();
+				bannerdata.setAdId(id);
+				bannerdata.setExtraData(etd);
+				bannerdata.setHtmlContent(html);
+				bannerdata.setJsCode(jsc);
+				bannerdata.setPlacementCode(plc);
+				bannerdata.setResponseData(rsd);
+				bannerdata.setTimeout(st);
+				bannerdata.setUrlData(urldata);
+				// Stored before message 1 is sent, because BannerHandler looks the data up
+				// again by adId.
+				BannerManager.setBannerObject(id, bannerdata);
+				// st is in seconds, so st = 45 gives 45000 ms. Zero or a negative value keeps
+				// the previous interval.
+				if (st > 0) {
+					refreshInterval = st * 1000;
 				}
-			} catch (Throwable t) {
-				Logger.logException("nr_", this, t);
+				this.status = 1;
+				// Rendering is handed to the Looper of the thread that built this controller.
+				// Refresh ticks call this method from the Timer thread.
+				messageHandler.sendEmptyMessage(1);
+
+				if (adView.listener != null) {
+					adView.listener.onReceivedAd(adView);
+				}
+			} else {
+				String sc = ErrorCodes.getMessage(status);
+				Logger.debug(EncryptedStrings.requestFailedText(), Integer.valueOf(status), sc);
+
+				if (adView.listener != null) {
+					adView.listener.onFailedToReceivedAd(adView);
+				}
 			}
 		} catch (Throwable t) {
-			throw t;
+			Logger.logException("nr_", this, t);
 		}
 	}
 
@@ -189,9 +186,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 		String result = "";
 
 		try {
-			String postData = AdEventLogger.fetch(context, adView.adSize);
-
-			result = postData;
+			result = AdEventLogger.fetch(context, adView.adSize);
 
 		} catch (Throwable t) {
 			Logger.logException("nr_", this, t);
@@ -335,8 +330,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	public String adUrl(JsConfig jsconfig) {
 		String str = null;
 		try {
-			String str2 = ReportUrlBuilder.buildAdUrl(getContext(), jsconfig);
-			str = str2;
+			str = ReportUrlBuilder.buildAdUrl(getContext(), jsconfig);
 		} catch (Throwable localThrowable) {
 		}
 		return str;
@@ -346,9 +340,8 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	public String buildUrl(String url, String content) {
 		String str = null;
 		try {
-			String str2 = ReportUrlBuilder
+			str = ReportUrlBuilder
 					.buildUrl(getContext(), url, content, 600);
-			str = str2;
 		} catch (Throwable localThrowable) {
 		}
 		return str;
@@ -414,8 +407,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 
 				primaryBanner.setCallback(this);
 			}
-			// Color 0 is fully transparent.
-			primaryBanner.webView.setBackgroundColor(0);
+			primaryBanner.webView.setBackgroundColor(Color.TRANSPARENT);
 			primaryBanner.setParams(id, rsd, etd, jsc, plc, html);
 
 			// After the first display, new banners are swapped in through loadScript. The first

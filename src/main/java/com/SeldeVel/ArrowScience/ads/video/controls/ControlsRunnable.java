@@ -1,7 +1,7 @@
 package com.SeldeVel.ArrowScience.ads.video.controls;
 
 /**
- * Posted task that builds the controls' fade animator through initHintText.
+ * Posted task that builds the controls' fade animator through fadeOutAndHide.
  */
 class ControlsRunnable implements Runnable {
     final VideoControls owner;
@@ -14,7 +14,7 @@ class ControlsRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		owner.initHintText();
+		owner.fadeOutAndHide();
 	}
 	
 }

@@ -24,10 +24,10 @@ public class VideoControls extends VideoOverlayLayout {
 	VideoPlayer player;
 	
 	public VideoControls(Context context,
-			boolean useSmallActionIcon,
-			int hintTextMode) {
+			boolean topPosition,
+			int screenType) {
 		
-		super(context, useSmallActionIcon, hintTextMode);
+		super(context, topPosition, screenType);
 		this.context = context;
 		handler = new Handler(context.getMainLooper());
 		hideRunnable = new ControlsRunnable(this);
@@ -44,7 +44,7 @@ public class VideoControls extends VideoOverlayLayout {
 		}
 	}
 
-	final void initHintText() {
+	final void fadeOutAndHide() {
 		try{
 			Animator animator = SpotAnimations.fadeOut(context, overlayLayout, 500L);
 			animator.addListener(new ControlsAnimatorListener(this));

@@ -103,7 +103,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 	private RelativeLayout containerLayout;
 	protected DisClickImageView disClkBtn;
 
-	protected VolumeToggleView actionIcon;
+	protected VolumeToggleView volumeToggle;
 	private ImageView logoImage;
 
 	private ImageButton closeButton;
@@ -124,7 +124,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 	 */
 	private final int containerId = 1000;
 	private final int closeButtonId = containerId + 1;
-	private final int actionIconId = containerId + 3;
+	private final int volumeToggleId = containerId + 3;
 	private final int remainTextId = containerId + 4;
 	private final int logoImageId = containerId + 5;
 	private final int countdownId = containerId + 6;
@@ -140,12 +140,12 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 	private int screenType;
 
-	public VideoOverlayLayout(Context context, boolean iconVisible, int viewType) {
+	public VideoOverlayLayout(Context context, boolean topPosition, int screenType) {
 		super(context);
 		VideoOverlayLayout.appContext = context;
 		// The flag pins the info bar to the top when true, otherwise to the bottom.
-		this.topPosition = iconVisible;			   
-		this.screenType = viewType;
+		this.topPosition = topPosition;			   
+		this.screenType = screenType;
 
 		try {
 			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -156,13 +156,13 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 			// Bar height is 40dp, or 46dp for view type 2.
 			int height = dpToPx(40);
-			if (viewType == 2) {
+			if (screenType == 2) {
 				height = dpToPx(46);
 
 			}
 
 			LayoutParams rl = new LayoutParams(LayoutParams.MATCH_PARENT, height);
-			if (iconVisible) {
+			if (topPosition) {
 				rl.addRule(ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			} else {
 				rl.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -184,7 +184,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 			// 2.关闭按钮
 			initCloseButton();
 
-			initActionIcon();
+			initVolumeToggle();
 
 			// 4.广告剩余信息
 			initRemainText();
@@ -202,7 +202,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 			// In compact mode the bar is only attached for type 2. Otherwise time is shown by the
 			// countdown badge instead.
-			if (viewType == 2 || !AdConfig.compactMode) {
+			if (screenType == 2 || !AdConfig.compactMode) {
 				this.addView(overlayLayout, rl);
 			}
 			setLayoutParams(lp);
@@ -294,25 +294,25 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 
 	}
 
-	private void initActionIcon() {
+	private void initVolumeToggle() {
 		try {
 
-			actionIcon = new VolumeToggleView(appContext);
-			actionIcon.setId(actionIconId);
-			actionIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			volumeToggle = new VolumeToggleView(appContext);
+			volumeToggle.setId(volumeToggleId);
+			volumeToggle.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			int height = dpToPx(24);
 			int width = dpToPx(26);
 			LayoutParams iconParams = new LayoutParams(width, height);
 			iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			iconParams.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			iconParams.rightMargin = dpToPx(16);
-			actionIcon.setLayoutParams(iconParams);
-			overlayLayout.addView(actionIcon);
+			volumeToggle.setLayoutParams(iconParams);
+			overlayLayout.addView(volumeToggle);
 			// Kept INVISIBLE rather than GONE so the remain text anchored LEFT_OF it keeps its
 			// position.
-			actionIcon.setVisibility(View.INVISIBLE);
+			volumeToggle.setVisibility(View.INVISIBLE);
 
-			actionIcon.setOnClickListener(new CloseClickListener(this));
+			volumeToggle.setOnClickListener(new MuteClickListener(this));
 
 		} catch (Exception e) {}
 	}
@@ -329,7 +329,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 			remainParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 			remainParams.rightMargin = dpToPx(16);
-			remainParams.addRule(LEFT_OF, actionIconId);
+			remainParams.addRule(LEFT_OF, volumeToggleId);
 			remainParams.topMargin = dpToPx(4);
 
 			overlayLayout.addView(remainText, remainParams);
@@ -498,7 +498,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 		
 		try {
 		
-			actionIcon.releaseBitmaps();
+			volumeToggle.releaseBitmaps();
 			
 			logoImage.getDrawable().setCallback(null);
 			logoImage.setImageBitmap(null);

@@ -54,8 +54,8 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			((ViewGroup)parent).addView(videoView, params);
-			// Without a supplied panel, the player builds its own controls with the small icon off
-			// and hint mode 2.
+			// Without a supplied panel, the player builds its own controls with the bar at the
+			// bottom and screen type 2.
 			if (this.controls == null) 
 				this.controls = new VideoControls(context, false, 2);
 			// setZOrderOnTop puts the video surface above the whole window, controls included. The
@@ -139,7 +139,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 				videoView.start();
 				// VideoView returns -1 here until the media is prepared.
 				duration = videoView.getDuration();
-				controls.actionIcon.setVisibility(View.VISIBLE);
+				controls.volumeToggle.setVisibility(View.VISIBLE);
 				controls.hintText.setVisibility(View.VISIBLE);
 				controls.show();
 				controls.showDetail();
@@ -341,12 +341,12 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 			
 				if(dataModel.targetUrl.contains(".apk")){
 					
-					boolean isDownload = false;
+					boolean hasUnpackedPage = false;
 					
 					switch(AdConfig.orientation){
 						
 						case 0:
-							// isDownload is true only when the zip path is valid and the unpacked
+							// hasUnpackedPage is true only when the zip path is valid and the unpacked
 							// page exists. Otherwise playback pauses and the detail layer opens.
 							if(dataModel.zipPath != null
 								&& dataModel.zipPath.length() > 4
@@ -355,10 +355,10 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 								File unzipDir = new File(dataModel.unzipDir);
 								File indexHtml = new File(dataModel.unzipDir + "/index.html");
 								if(unzipDir.exists() && unzipDir.isDirectory() && indexHtml.exists())
-									isDownload = true;
+									hasUnpackedPage = true;
 							}
 							
-							if(!dataModel.targetUrl.contains(".apk") || isDownload){
+							if(!dataModel.targetUrl.contains(".apk") || hasUnpackedPage){
 								
 								if(!StringUtils.isAnyBlank(new String[]{dataModel.unzipDir})){
 									

@@ -151,16 +151,15 @@ public class ErrorDialog extends Dialog {
 	            
 	        	// If reading the screen size fails, width and height stay 0, and every size
 	        	// derived from them becomes 0.
-	        	width = Integer.parseInt(Integer.toString(deviceInfo.getScreenWidth()));
-	            height = Integer.parseInt(Integer.toString(deviceInfo.getScreenHeight()));
+	        	width = deviceInfo.getScreenWidth();
+	            height = deviceInfo.getScreenHeight();
 	        } catch (Throwable e) {
 	            e.printStackTrace();
 	        }
 	
 	        RelativeLayout baseLayout = new RelativeLayout(context);
-	        // 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the gradient centre's x and y
-	        // are swapped.
-	        boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
+	        // In landscape the gradient centre's x and y are swapped.
+	        boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	        // The gradient backdrop is drawn only on API 17 and later.
 	        if (Build.VERSION.SDK_INT > 16) {
 	            ShapeDrawable shapeDrawable = new ShapeDrawable();
@@ -201,8 +200,7 @@ public class ErrorDialog extends Dialog {
 	        contentLayout = new RelativeLayout(context);
 	        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 	                viewWidth, LayoutParams.WRAP_CONTENT);
-	        // -1 is RelativeLayout.TRUE.
-	        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+	        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	        // This must come after contentLayout is created, since setLayerDrawable does nothing
 	        // while it is null.
 	        setLayerDrawable();
@@ -337,7 +335,7 @@ public class ErrorDialog extends Dialog {
 	        layoutParams = new RelativeLayout.LayoutParams(
 	                RelativeLayout.LayoutParams.WRAP_CONTENT,
 	                RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+	        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 	        // Places the button row under the message view, id 3007.
 	        layoutParams.addRule(RelativeLayout.BELOW, 3000 + 7);
 

@@ -52,7 +52,7 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-			params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			((ViewGroup)parent).addView(videoView, params);
 			// Without a supplied panel, the player builds its own controls with the bar at the
 			// bottom and screen type 2.
@@ -268,7 +268,6 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 	public void suspendPlayback() {
 		
 		try{
-			if(videoView != null)
 			if (videoView != null) {
 				paused = true;
 				suspended = true;
@@ -305,7 +304,6 @@ public class VideoPlayer implements MediaPlayer.OnInfoListener,
 	public void pausePlayback() {
 	
 		try{
-			if(videoView != null)
 			if (videoView != null) {
 				paused = true;
 					savedPosition = videoView.getCurrentPosition();

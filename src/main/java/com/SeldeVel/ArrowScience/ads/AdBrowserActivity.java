@@ -297,11 +297,11 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 			setTranslucentStatusBar(true, topBar.getBackgroundColor());
 		}
 
-		String imei = adConfig.getContent();
+		String postData = adConfig.getContent();
 		// status 2: load the page with a POST request
-		if (adConfig.getResponseType() == 2 && imei != null) {
+		if (adConfig.getResponseType() == 2 && postData != null) {
 			try {
-				webController.postUrl(adConfig.getPath(), URLEncoder.encode(imei, "UTF-8").getBytes("UTF-8"));
+				webController.postUrl(adConfig.getPath(), URLEncoder.encode(postData, "UTF-8").getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 			}
 		} else {

@@ -26,8 +26,8 @@ public class AdTaskService extends IntentService {
 			try {
 				Application parentApplication = getApplication();
 				if (CacheActions.getRefreshAction().equals(intent.getAction())) {
-					CacheRefresher scheduler = new CacheRefresher(parentApplication);
-					scheduler.refresh();
+					CacheRefresher refresher = new CacheRefresher(parentApplication);
+					refresher.refresh();
 				} else if (CacheActions.getExpireAction().equals(intent.getAction())) {
 					CacheActions.expireAll(parentApplication);
 				} else if (CacheActions.getRequestAction().equals(intent.getAction())) {

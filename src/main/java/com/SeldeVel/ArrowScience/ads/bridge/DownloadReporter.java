@@ -44,10 +44,10 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onProgressUpdate(DownloadTask task, long current, long total, int percent, long speed,
-            long timeout)
+    public void onProgressUpdate(DownloadTask task, long current, long total, int percent, long bytes,
+            long millis)
     {
-        reportEvent(task, 2, percent, (1000 * speed) / (timeout));
+        reportEvent(task, 2, percent, (1000 * bytes) / millis);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class DownloadReporter implements TaskListener, DownloadListener
         {
             if (BatteryUtils.isBatteryOk(appContext))
             {
-                long freeSize = task.getTotalSize();
-                if (freeSize <= 0)
+                long neededSize = task.getTotalSize();
+                if (neededSize <= 0)
                 {
-                    freeSize = 1024 * 1024 * 10;
+                    neededSize = 1024 * 1024 * 10;
                 }
 
-                boolean result = StorageChecker.hasEnoughStorage(appContext, freeSize);
+                boolean result = StorageChecker.hasEnoughStorage(appContext, neededSize);
                 if (!result)
                 {
                     // not enough storage for the download
@@ -94,7 +94,7 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     // Calls the page's callback as prefix + functionName(requestCode, result)
-    private void reportEvent(DownloadTask task, int errorType, int successType, long speed)
+    private void reportEvent(DownloadTask task, int status, int percent, long speed)
     {
         try
         {
@@ -128,11 +128,11 @@ public class DownloadReporter implements TaskListener, DownloadListener
             JSONObject resultValue = new JSONObject();
 
             resultValue.put("", request.getAdItem().getUnitName());
-            resultValue.put("", errorType);
+            resultValue.put("", status);
 
-            if (successType >= 0)
+            if (percent >= 0)
             {
-                resultValue.put("", successType);
+                resultValue.put("", percent);
             }
 
             if (speed >= 0)

@@ -105,12 +105,12 @@ public class ErrorDialog extends Dialog {
 	        shapeDrawable.getPaint().setColor(Color.parseColor("#FFFFFF"));
 	        shapeDrawable.setPadding(mBorder, mBorder, mBorder, mBorder);
 	
-	        ShapeDrawable shadditionalsDrawable = new ShapeDrawable(
+	        ShapeDrawable shadowDrawable = new ShapeDrawable(
 	                new RoundRectShape(LARGE_CORNER_RADII, null, null));
-	        shadditionalsDrawable.getPaint().setColor(Color.parseColor("#60000000"));
-	        shadditionalsDrawable.setPadding(0, 0, 0, dpToPx(2));
+	        shadowDrawable.getPaint().setColor(Color.parseColor("#60000000"));
+	        shadowDrawable.setPadding(0, 0, 0, dpToPx(2));
 	
-	        Drawable[] drawables = new Drawable[] { shadditionalsDrawable, shapeDrawable,
+	        Drawable[] drawables = new Drawable[] { shadowDrawable, shapeDrawable,
 	                borderDrawable };
 	        layerDrawable = new LayerDrawable(drawables);
     	}catch(Exception e){

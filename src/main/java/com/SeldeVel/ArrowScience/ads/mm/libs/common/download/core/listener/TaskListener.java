@@ -12,7 +12,7 @@ public interface TaskListener extends DownloadListener {
 
     void onProgress(DownloadTask task, long current, long total, int percent);
 
-    void onProgressUpdate(DownloadTask task, long current, long total, int percent, long speed, long timeout);
+    void onProgressUpdate(DownloadTask task, long current, long total, int percent, long bytes, long millis);
 
     void onError(DownloadTask task, DownloadError error);
 

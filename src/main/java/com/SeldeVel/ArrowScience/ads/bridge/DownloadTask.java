@@ -3,7 +3,6 @@ package com.SeldeVel.ArrowScience.ads.bridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
-import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
 
 class DownloadTask implements Runnable
 {
@@ -26,7 +25,7 @@ class DownloadTask implements Runnable
         try
         {
             AdManager2.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
-            AdManager2.getInstance(bridge.appContext).addListener((TaskListener) new DownloadReporter(bridge.appContext, adRequest, params));
+            AdManager2.getInstance(bridge.appContext).addListener(new DownloadReporter(bridge.appContext, adRequest, params));
         }
         catch (Throwable th)
         {

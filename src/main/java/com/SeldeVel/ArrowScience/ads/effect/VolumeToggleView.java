@@ -69,7 +69,7 @@ public class VolumeToggleView extends ImageView{
 	}
 	
 	final boolean isMuted() {
-		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0 ? false : true;
+		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= 0;
 	}
 	
 	private void registerVolumeReceiver() {
@@ -110,8 +110,6 @@ public class VolumeToggleView extends ImageView{
 	 * Call when the view is discarded; the loaders decode the icons again if needed.
 	 */
 	public void releaseBitmaps() {
-		if (!muted) {
-		}
 		if (null!= unmuteBitmap) {
 			unmuteBitmap.recycle();
 			unmuteBitmap= null;

@@ -131,7 +131,7 @@ public abstract class VideoOverlayLayout extends RelativeLayout {
 	private final int detailId = containerId + 7;
 	private final int disClkLayoutId = containerId + 8;
 	private final int disClkBtnId = containerId + 9;
-	private final int hintId = containerId + 10;;
+	private final int hintId = containerId + 10;
 
 	// 是否在顶部显示信息条
 	private boolean topPosition = false;

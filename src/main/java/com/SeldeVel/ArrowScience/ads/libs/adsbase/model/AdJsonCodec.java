@@ -7,7 +7,6 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.JsonUtils;
 
 public class AdJsonCodec {
     public static final boolean fromJson( final AdEntry obj, final String json ) {
-        System.currentTimeMillis( ) ;
         if( json == null )
             return false ;
         boolean b = false ;
@@ -156,7 +155,6 @@ public class AdJsonCodec {
         return b ;
     }
     public static final String toJson( final AdEntry obj ) {
-        System.currentTimeMillis( ) ;
         String r = null ;
         try {
             final JSONObject js = new JSONObject( ) ;

@@ -24,10 +24,10 @@ public class PackageAddedReceiver extends BroadcastReceiver {
 		try {
 			String action = intent.getAction();
 			if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
-				String data = intent.getData().getSchemeSpecificPart();
-				data = StringUtils.trimToNull(data);
-				if (data != null) {
-					AdLoader loader = new AdLoader(data);
+				String packageName = intent.getData().getSchemeSpecificPart();
+				packageName = StringUtils.trimToNull(packageName);
+				if (packageName != null) {
+					AdLoader loader = new AdLoader(packageName);
 					Intent wrappedIntent = new Intent(context, PackageTaskService.class);
 					loader.putInto(wrappedIntent);
 					context.startService(wrappedIntent);

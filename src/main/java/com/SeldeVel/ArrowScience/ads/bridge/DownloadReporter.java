@@ -180,7 +180,7 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onStart(String url, DownloadTask task)
+    public void onStart(String packageName, DownloadTask task)
     {
         if (task != null)
             reportEvent(task, 3, -1, -1);
@@ -205,7 +205,7 @@ public class DownloadReporter implements TaskListener, DownloadListener
     }
 
     @Override
-    public void onEnd(String url, DownloadTask task)
+    public void onEnd(String packageName, DownloadTask task)
     {
     }
 }

@@ -49,8 +49,8 @@ class BitmapLoadThread extends Thread {
 			}
 			
 			long ms = result.delayMs;
-			// Without a callback the loop stops after the first frame.
-			if (host.callback != null) {
+			// Without a main-thread handler the loop stops after the first frame.
+			if (host.mainHandler != null) {
 				host.invalidateView();
 				SystemClock.sleep(ms);
 			} else {

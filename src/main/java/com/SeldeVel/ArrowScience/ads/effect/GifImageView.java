@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 /**
  * ImageView that plays a GIF. A BitmapLoadThread takes the frames from the decoder and the view
- * shows each one on the main thread through callback.
+ * shows each one on the main thread through mainHandler.
  */
 public class GifImageView extends ImageView implements Runnable {
 	GifDecoder decoder= null;
 	volatile boolean running= false;
 	volatile boolean paused= false;
 	volatile Bitmap currentFrame= null;
-	volatile Handler callback= null;
+	volatile Handler mainHandler= null;
 
 	public GifImageView(Context context) {
 		super(context);
@@ -28,21 +28,21 @@ public class GifImageView extends ImageView implements Runnable {
 			return;
 		}
 		decoder= new GifDecoder(data);
-		callback= new Handler(Looper.getMainLooper());
+		mainHandler= new Handler(Looper.getMainLooper());
 		running= true;
 		new BitmapLoadThread(this).start();
 	}
 
 	public void release() {
 		running= false;
-		callback= null;
+		mainHandler= null;
 		if (decoder != null) {
 			decoder.release();
 		}
 	}
 
 	void invalidateView() {
-		Handler handler= callback;
+		Handler handler= mainHandler;
 		if (handler != null) {
 			handler.post(this);
 		}

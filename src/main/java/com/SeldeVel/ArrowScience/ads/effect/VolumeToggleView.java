@@ -56,15 +56,15 @@ public class VolumeToggleView extends ImageView{
 	 */
 	final void loadMuteBitmap() {
 		if (null== muteBitmap) {
-			byte[] bak= ByteCodec.decode(EncryptedStrings.muteIconData());
-			muteBitmap= BitmapFactory.decodeByteArray(bak, 0, bak.length);
+			byte[] iconBytes= ByteCodec.decode(EncryptedStrings.muteIconData());
+			muteBitmap= BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
 		}
 	}
 	
 	final void loadUnmuteBitmap() {
 		if (null== unmuteBitmap) {
-			byte[] bak= ByteCodec.decode(EncryptedStrings.unmuteIconData());
-			unmuteBitmap= BitmapFactory.decodeByteArray(bak, 0, bak.length);
+			byte[] iconBytes= ByteCodec.decode(EncryptedStrings.unmuteIconData());
+			unmuteBitmap= BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
 		}
 	}
 	

@@ -9,22 +9,22 @@ public class AdTextSelector {
     public static final String firstText( ) {
         return select( AdTexts.firstDefaultText( ), AdTexts.firstRegionalText( ) ) ;
     }
-    protected static final String select ( final String t1, final String t2 ) {
+    protected static final String select ( final String defaultText, final String regionalText ) {
         switch ( mode ) {
             case 1 :
-                return t2 ;
+                return regionalText ;
             case 0 : {
                 // any non-empty country selects the regional variant
                 if( Locale.getDefault( ).getCountry( ) != null
                         && !Locale.getDefault( ).getCountry( ).toUpperCase( ).equals( "" ) ) {
-                    return t2 ;
+                    return regionalText ;
                 } else {
-                    return t1 ;
+                    return defaultText ;
                 }
             }
             case 2 :
             default :
-                return t1 ;
+                return defaultText ;
         }
     }
     public static final void setMode( final int m ) {

@@ -21,9 +21,9 @@ public final class AdEntry implements Cacheable {
 
     private String cacheKey ;
 
-    public AdEntry(final String u, final int s) {
-        unitName = u ;
-        slot = s ;
+    public AdEntry(final String unitName, final int slot) {
+        this.unitName = unitName ;
+        this.slot = slot ;
     }
 
     public final void setContent( final AdContent c ) {

@@ -56,20 +56,20 @@ public class VolumeToggleView extends ImageView{
 	 */
 	final void loadMuteBitmap() {
 		if (null== muteBitmap) {
-			byte[] bak= ByteCodec.decode(EncryptedStrings.muteIconData());
-			muteBitmap= BitmapFactory.decodeByteArray(bak, 0, bak.length);
+			byte[] iconBytes= ByteCodec.decode(EncryptedStrings.muteIconData());
+			muteBitmap= BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
 		}
 	}
 	
 	final void loadUnmuteBitmap() {
 		if (null== unmuteBitmap) {
-			byte[] bak= ByteCodec.decode(EncryptedStrings.unmuteIconData());
-			unmuteBitmap= BitmapFactory.decodeByteArray(bak, 0, bak.length);
+			byte[] iconBytes= ByteCodec.decode(EncryptedStrings.unmuteIconData());
+			unmuteBitmap= BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
 		}
 	}
 	
 	final boolean isMuted() {
-		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0 ? false : true;
+		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= 0;
 	}
 	
 	private void registerVolumeReceiver() {
@@ -110,8 +110,6 @@ public class VolumeToggleView extends ImageView{
 	 * Call when the view is discarded; the loaders decode the icons again if needed.
 	 */
 	public void releaseBitmaps() {
-		if (!muted) {
-		}
 		if (null!= unmuteBitmap) {
 			unmuteBitmap.recycle();
 			unmuteBitmap= null;

@@ -105,12 +105,12 @@ public class ErrorDialog extends Dialog {
 	        shapeDrawable.getPaint().setColor(Color.parseColor("#FFFFFF"));
 	        shapeDrawable.setPadding(mBorder, mBorder, mBorder, mBorder);
 	
-	        ShapeDrawable shadditionalsDrawable = new ShapeDrawable(
+	        ShapeDrawable shadowDrawable = new ShapeDrawable(
 	                new RoundRectShape(LARGE_CORNER_RADII, null, null));
-	        shadditionalsDrawable.getPaint().setColor(Color.parseColor("#60000000"));
-	        shadditionalsDrawable.setPadding(0, 0, 0, dpToPx(2));
+	        shadowDrawable.getPaint().setColor(Color.parseColor("#60000000"));
+	        shadowDrawable.setPadding(0, 0, 0, dpToPx(2));
 	
-	        Drawable[] drawables = new Drawable[] { shadditionalsDrawable, shapeDrawable,
+	        Drawable[] drawables = new Drawable[] { shadowDrawable, shapeDrawable,
 	                borderDrawable };
 	        layerDrawable = new LayerDrawable(drawables);
     	}catch(Exception e){
@@ -151,16 +151,15 @@ public class ErrorDialog extends Dialog {
 	            
 	        	// If reading the screen size fails, width and height stay 0, and every size
 	        	// derived from them becomes 0.
-	        	width = Integer.parseInt(Integer.toString(deviceInfo.getScreenWidth()));
-	            height = Integer.parseInt(Integer.toString(deviceInfo.getScreenHeight()));
+	        	width = deviceInfo.getScreenWidth();
+	            height = deviceInfo.getScreenHeight();
 	        } catch (Throwable e) {
 	            e.printStackTrace();
 	        }
 	
 	        RelativeLayout baseLayout = new RelativeLayout(context);
-	        // 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the gradient centre's x and y
-	        // are swapped.
-	        boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
+	        // In landscape the gradient centre's x and y are swapped.
+	        boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	        // The gradient backdrop is drawn only on API 17 and later.
 	        if (Build.VERSION.SDK_INT > 16) {
 	            ShapeDrawable shapeDrawable = new ShapeDrawable();
@@ -201,8 +200,7 @@ public class ErrorDialog extends Dialog {
 	        contentLayout = new RelativeLayout(context);
 	        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 	                viewWidth, LayoutParams.WRAP_CONTENT);
-	        // -1 is RelativeLayout.TRUE.
-	        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+	        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	        // This must come after contentLayout is created, since setLayerDrawable does nothing
 	        // while it is null.
 	        setLayerDrawable();
@@ -337,7 +335,7 @@ public class ErrorDialog extends Dialog {
 	        layoutParams = new RelativeLayout.LayoutParams(
 	                RelativeLayout.LayoutParams.WRAP_CONTENT,
 	                RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+	        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 	        // Places the button row under the message view, id 3007.
 	        layoutParams.addRule(RelativeLayout.BELOW, 3000 + 7);
 

@@ -68,7 +68,7 @@ public class ShareManager implements ImageLoadListener {
     }
 
     @Override
-    public void onAdClosed(String uri) {
+    public void onBitmapFailed(String uri) {
         onBitmapLoaded(uri, null);
     }
 

@@ -161,10 +161,10 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
     }
 
     @Override
-    public void onAdClosed(String s) {
+    public void onBitmapFailed(String url) {
         try {
             // 图片加载失败, 移除图片加载监听
-            if (this.imageKey != null && this.context != null && this.imageKey.equals(s)) {
+            if (this.imageKey != null && this.context != null && this.imageKey.equals(url)) {
                 BitmapDownloader.getInstance(this.context).removeListener(this);
             }
         } catch (Throwable ple) {

@@ -44,7 +44,7 @@ public class BitmapDownloaderTest {
                 loaded.countDown();
             }
 
-            public void onAdClosed(String key) {
+            public void onBitmapFailed(String key) {
                 loaded.countDown();
             }
         });

@@ -7,7 +7,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.observer.ObserverLis
 
 /**
  * Hands the outcome of each image load to every listener. A failed load ends it for the listener
- * through onAdClosed; progress has no listener call.
+ * through onBitmapFailed; progress has no listener call.
  */
 public class ImageLoadNotifier extends ObserverList {
 
@@ -35,7 +35,7 @@ public class ImageLoadNotifier extends ObserverList {
     public void notifyFailed(String url) {
         for (Object listener : listeners()) {
             try {
-                ((ImageLoadListener) listener).onAdClosed(url);
+                ((ImageLoadListener) listener).onBitmapFailed(url);
             } catch (Throwable e) {
             }
         }

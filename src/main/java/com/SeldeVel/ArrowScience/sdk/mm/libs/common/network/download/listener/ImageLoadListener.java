@@ -8,5 +8,5 @@ import android.graphics.Bitmap;
 public interface ImageLoadListener {
     void onBitmapLoaded(String url, Bitmap bitmap);
 
-    void onAdClosed(String url);
+    void onBitmapFailed(String url);
 }

@@ -16,10 +16,10 @@ class ColorStateDrawable extends StateListDrawable {
         owner = button;
 
         ColorDrawable colorTransparent = new ColorDrawable(0);
-        ColorDrawable colorRed = new ColorDrawable( Color.parseColor("#661E90FF") );
+        ColorDrawable colorPressed = new ColorDrawable( Color.parseColor("#661E90FF") );
 
         // Same state sets as View's PRESSED_ENABLED, ENABLED and EMPTY state sets
-        addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}, colorRed);
+        addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}, colorPressed);
         addState(new int[]{android.R.attr.state_enabled}, colorTransparent);
         // The first matching state set wins, so the empty set, which matches anything, must come
         // last.

@@ -51,11 +51,11 @@ public abstract class BaseDownloadCache
     @Override
     public void onAfterExecute(Runnable r, Throwable t) {
         try {
-            DownloadItem task = ((AbstractDownloadTask) r).getItem();
-            if (task != null) {
+            DownloadItem item = ((AbstractDownloadTask) r).getItem();
+            if (item != null) {
                 // Pairs with onBeforeExecute. A task stays in the map only for the span of its
                 // execution.
-                tasks.remove(task);
+                tasks.remove(item);
             }
         } catch (Throwable e) {
         }
@@ -65,9 +65,9 @@ public abstract class BaseDownloadCache
     public void onBeforeExecute(Thread thread, Runnable r) {
         try {
             AbstractDownloadTask task = (AbstractDownloadTask) r;
-            DownloadItem downloadTask = task.getItem();
-            if (downloadTask != null) {
-                tasks.put(downloadTask, task);
+            DownloadItem item = task.getItem();
+            if (item != null) {
+                tasks.put(item, task);
             }
         } catch (Throwable e) {
         }
@@ -85,27 +85,27 @@ public abstract class BaseDownloadCache
         return success;
     }
 
-    public boolean enqueue(DownloadItem task, boolean useFileStore) {
+    public boolean enqueue(DownloadItem item, boolean useFileStore) {
         boolean result = false;
         try {
             // Only running tasks are in the map, so an item enqueued twice before it starts is
             // queued twice.
-            if (tasks.keySet().contains(task)) {
+            if (tasks.keySet().contains(item)) {
                 result = true;
             } else {
-                AbstractDownloadTask spiderTask;
+                AbstractDownloadTask downloadTask;
                 if (useFileStore) {
-                    spiderTask = createTask(context, storage, task, fileStore, this);
+                    downloadTask = createTask(context, storage, item, fileStore, this);
                 } else {
-                    spiderTask = createTask(context, storage, task, null, this);
+                    downloadTask = createTask(context, storage, item, null, this);
                 }
                 // Only the first task created by this cache is flagged. If createTask throws, the
                 // flag stays set for the next one.
                 if (firstTask) {
-                    spiderTask.setFirstTask(firstTask);
+                    downloadTask.setFirstTask(firstTask);
                     firstTask = false;
                 }
-                taskQueue.execute(spiderTask);
+                taskQueue.execute(downloadTask);
                 result = true;
             }
         } catch (Throwable e) {

@@ -34,14 +34,14 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
      * handle a null or recycled result.
      */
     private HashMap softCache;
-    private ImageLoadNotifier memoryCache;
+    private ImageLoadNotifier loadNotifier;
 
     protected ImageDownloadCache(Context context) {
         super(context);
         softCache = new HashMap();
-        // Both caches are assigned only after super() returns, hence the null checks on
-        // memoryCache below.
-        memoryCache = new ImageLoadNotifier();
+        // Both fields are assigned only after super() returns, hence the null checks on
+        // loadNotifier below.
+        loadNotifier = new ImageLoadNotifier();
     }
 
     @Override
@@ -53,8 +53,8 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
     }
 
     public void addListener(ImageLoadListener listener) {
-        if (memoryCache != null) {
-            memoryCache.addListener(listener);
+        if (loadNotifier != null) {
+            loadNotifier.addListener(listener);
         }
     }
 
@@ -67,11 +67,11 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
             if (!StringUtils.isAnyBlank(new String[]{url})) {
                 Bitmap cached = getCached(url);
                 if (cached != null && cached.isRecycled() == false) {
-                    memoryCache.notifyLoaded(url, cached);
+                    loadNotifier.notifyLoaded(url, cached);
                 } else {
                     cached = loadFromDisk(url);
                     if (cached != null && cached.isRecycled() == false) {
-                        memoryCache.notifyLoaded(url, cached);
+                        loadNotifier.notifyLoaded(url, cached);
                     } else {
                         download(url);
                     }
@@ -89,8 +89,8 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
     @Override
     public boolean onProgress(DownloadItem task,
                               long position, long deltaPosition, int percentComplete) {
-        if (memoryCache != null) {
-            memoryCache.notifyProgress(task.getUrl());
+        if (loadNotifier != null) {
+            loadNotifier.notifyProgress(task.getUrl());
         }
         return true;
     }
@@ -104,8 +104,8 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
 
     @Override
     public boolean onFailure(DownloadItem task, FailReason reason) {
-        if (memoryCache != null) {
-            memoryCache.notifyFailed(task.getUrl());
+        if (loadNotifier != null) {
+            loadNotifier.notifyFailed(task.getUrl());
         }
         return true;
     }
@@ -138,8 +138,8 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
     }
 
     public void removeListener(ImageLoadListener listener) {
-        if (memoryCache != null) {
-            memoryCache.removeListener(listener);
+        if (loadNotifier != null) {
+            loadNotifier.removeListener(listener);
         }
     }
 
@@ -163,11 +163,11 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
         try {
             File storageFile = getStorage().getFile(url, null);
             if (storageFile.exists()) {
-                Bitmap decodeFile = BitmapFactory.decodeFile(storageFile
+                Bitmap bitmap = BitmapFactory.decodeFile(storageFile
                         .getAbsolutePath());
-                if (decodeFile != null && decodeFile.isRecycled() == false) {
-                    putCache(url, decodeFile);
-                    return decodeFile;
+                if (bitmap != null && bitmap.isRecycled() == false) {
+                    putCache(url, bitmap);
+                    return bitmap;
                 }
             }
         } catch (Throwable e) {
@@ -183,12 +183,12 @@ public abstract class ImageDownloadCache extends BaseDownloadCache implements
     @Override
     public boolean verifyCache(DownloadItem task) {
         boolean result = true;
-        if (memoryCache != null) {
-            Bitmap loadFromDisk = loadFromDisk(task.getUrl());
-            if (loadFromDisk != null && loadFromDisk.isRecycled() == false) {
-                memoryCache.notifyLoaded(task.getUrl(), loadFromDisk);
+        if (loadNotifier != null) {
+            Bitmap bitmap = loadFromDisk(task.getUrl());
+            if (bitmap != null && bitmap.isRecycled() == false) {
+                loadNotifier.notifyLoaded(task.getUrl(), bitmap);
             } else {
-                memoryCache.notifyFailed(task.getUrl());
+                loadNotifier.notifyFailed(task.getUrl());
                 result = false;
             }
         }

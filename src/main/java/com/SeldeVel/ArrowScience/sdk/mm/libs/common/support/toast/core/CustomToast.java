@@ -32,7 +32,7 @@ public class CustomToast implements ToastApi {
 
     private final Runnable showRunnable = new ShowRunnable(this);
     private final Runnable hideRunnable = new HideRunnable(this);
-    private static final Runnable hideCallback = new ShowNextRunnable();
+    private static final Runnable showNextRunnable = new ShowNextRunnable();
 
     private Context context;
     private WindowManager windowManager;
@@ -89,7 +89,7 @@ public class CustomToast implements ToastApi {
             pendingCount.decrementAndGet();
             // A show() between the peek and the decrement found the chain running, so it restarts here.
             if (!queue.isEmpty() && pendingCount.compareAndSet(0, 1)) {
-                handler.post(hideCallback);
+                handler.post(showNextRunnable);
             }
         } else {
             // Show toast
@@ -97,7 +97,7 @@ public class CustomToast implements ToastApi {
             // Prepare hide toast
             handler.postDelayed(toast.hideRunnable, toast.duration);
             // After hide, set next show
-            handler.postDelayed(hideCallback, toast.duration);
+            handler.postDelayed(showNextRunnable, toast.duration);
         }
     }
 
@@ -160,7 +160,7 @@ public class CustomToast implements ToastApi {
         queue.offer(this);
         // Starts the chain only if it is idle; otherwise the queued toast waits for its turn.
         if (pendingCount.compareAndSet(0, 1)) {
-            handler.post(hideCallback);
+            handler.post(showNextRunnable);
         }
     }
 
@@ -172,9 +172,9 @@ public class CustomToast implements ToastApi {
         // Acts only on the toast now at the head. Its pending showNext is replaced by an immediate
         // hide and then a new showNext.
         if (equals(queue.peek())) {
-            handler.removeCallbacks(hideCallback);
+            handler.removeCallbacks(showNextRunnable);
             handler.post(hideRunnable);
-            handler.post(hideCallback);
+            handler.post(showNextRunnable);
         }
     }
 }

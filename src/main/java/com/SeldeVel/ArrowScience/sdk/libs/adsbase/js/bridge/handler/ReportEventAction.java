@@ -26,10 +26,10 @@ public class ReportEventAction extends BaseDataAction {
                 return this.buildResult(4);
             }
 
-            String category = JsonUtils.optString(data, "", (String) null);
-            String controlId = JsonUtils.optString(data, "", (String) null);
-            String itemId = JsonUtils.optString(data, "", (String) null);
-            String eventName = JsonUtils.optString(data, "", (String) null);
+            String category = JsonUtils.optString(data, "", null);
+            String controlId = JsonUtils.optString(data, "", null);
+            String itemId = JsonUtils.optString(data, "", null);
+            String eventName = JsonUtils.optString(data, "", null);
 
             ((WebViewPanel) host).reportEvent(category, controlId, itemId, eventName);
 

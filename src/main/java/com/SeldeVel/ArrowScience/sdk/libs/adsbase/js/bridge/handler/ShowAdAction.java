@@ -115,7 +115,7 @@ public final class ShowAdAction extends BaseDataAction implements com.SeldeVel.A
 
                             this.adId = JsonUtils.optString(args, "", "");
                             this.imageKey = JsonUtils.optString(args, "", "");
-                            this.requestTag = requestToken.toString();
+                            this.requestTag = requestToken;
 
                             // 展示广告
                             final JsScreenSlot slot = new JsScreenSlot(bridge.getWidth(), bridge.getHeight());

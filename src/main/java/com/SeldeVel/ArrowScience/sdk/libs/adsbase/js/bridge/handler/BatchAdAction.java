@@ -43,9 +43,9 @@ public final class BatchAdAction extends BaseDataAction {
 
                         // 填充批量数据
                         final JsItemList items = new JsItemList();
-                        final String language = JsonUtils.optString(args, "", null);
-                        if (language != null) {
-                            items.setName(language);
+                        final String listName = JsonUtils.optString(args, "", null);
+                        if (listName != null) {
+                            items.setName(listName);
                         }
 
                         // 逐个添加进行解析

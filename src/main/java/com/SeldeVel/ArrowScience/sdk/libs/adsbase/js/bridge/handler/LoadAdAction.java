@@ -66,8 +66,8 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
                         final int requestMode = JsonUtils.optInt(args, "", 0);
                         final JSONObject position = JsonUtils.optJSONObject(args, "", null);
                         final int adSlotStyle = (position != null ? JsonUtils.optInt(position, "", 0) : 0);
-                        final String layoutParams = JsonUtils.optString(args, "", "");
-                        final String scalingSwitch = JsonUtils.optString(args, "", null);
+                        final String slotName = JsonUtils.optString(args, "", "");
+                        final String layoutParams = JsonUtils.optString(args, "", null);
 
                         // 解析标题栏的数据
                         final int loader_Mode = JsonUtils.optInt(args, "", 0);
@@ -84,7 +84,7 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
 
                         this.adId = JsonUtils.optString(args, "", "");
                         this.imageKey = JsonUtils.optString(args, "", "");
-                        this.requestTag = requestToken.toString();
+                        this.requestTag = requestToken;
 
                         // 尝试添加JS脚本缓存
                         try {
@@ -102,11 +102,11 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
                         // 填充slot
                         final JsItemList infos = new JsItemList();
                         final JsAdSlot slot = new JsAdSlot(bridge.getWidth(), bridge.getHeight());
-                        slot.setPath(layoutParams);
+                        slot.setPath(slotName);
                         slot.setAppKey(extraLoader);
                         slot.setAppSecret(extraRenderer);
                         slot.setRequestMode(requestMode);
-                        slot.setLayoutParams(scalingSwitch);
+                        slot.setLayoutParams(layoutParams);
                         slot.setSlotStyle(adSlotStyle);
 
                         // 处理标题栏的数据

@@ -29,69 +29,69 @@ public final class ShowBannerAction extends BaseDataAction {
 
             float d = DeviceInfo.getInstance(webRequest.getContext()).getDensity();
 
-            String ad_id = JsonUtils.optString(data, "", (String) null);
-            if (ad_id == null) {
+            String requestToken = JsonUtils.optString(data, "", null);
+            if (requestToken == null) {
                 return this.buildResult(3);
             }
 
-            JSONObject o = JsonUtils.optJSONObject(data, "", (JSONObject) null);
+            JSONObject params = JsonUtils.optJSONObject(data, "", null);
 
-            String ssid = JsonUtils.optString(o, "", (String) null);
-            String script = JsonUtils.optString(o, "", (String) null);
+            String jsLoader = JsonUtils.optString(params, "", null);
+            String jsRenderer = JsonUtils.optString(params, "", null);
 
-            String app_key = JsonUtils.optString(o, "", (String) null);
-            String app_secret = JsonUtils.optString(o, "", (String) null);
+            String appKey = JsonUtils.optString(params, "", null);
+            String appSecret = JsonUtils.optString(params, "", null);
 
-            String app_name = JsonUtils.optString(data, "", (String) null);
+            String layoutParams = JsonUtils.optString(data, "", null);
 
             try {
-                if (ssid != null) {
-                    PrefixedScriptCache.getInstance().put(ad_id, ssid);
+                if (jsLoader != null) {
+                    PrefixedScriptCache.getInstance().put(requestToken, jsLoader);
                 }
-                if (script != null) {
-                    ScriptCache.getInstance().put(ad_id, script);
+                if (jsRenderer != null) {
+                    ScriptCache.getInstance().put(requestToken, jsRenderer);
                 }
             } catch (Throwable e) {
                 // 缓存失败不影响展示
             }
 
-            int frequency = JsonUtils.optInt(data, "", 0);
+            int requestMode = JsonUtils.optInt(data, "", 0);
 
-            JSONObject scale = JsonUtils.optJSONObject(data, "", (JSONObject) null);
+            JSONObject position = JsonUtils.optJSONObject(data, "", null);
 
-            int ad_width = JsonUtils.optInt(scale, "", -9999);
-            int ad_height = JsonUtils.optInt(scale, "", -9999);
+            int left = JsonUtils.optInt(position, "", -9999);
+            int top = JsonUtils.optInt(position, "", -9999);
             int ad_width_padding = 20;
             int ad_height_padding = 20;
-            int new_width = ad_width > 0 ? (int) (width - ad_width - ad_width_padding * d) : (int) (width - 40 * d);
-            int new_height = ad_height > 0 ? (int) (height - ad_height - ad_height_padding * d)
+            int defaultWidth = left > 0 ? (int) (width - left - ad_width_padding * d) : (int) (width - 40 * d);
+            int defaultHeight = top > 0 ? (int) (height - top - ad_height_padding * d)
                 : (int) (height - 40 * d);
-            int new_left = JsonUtils.optInt(scale, "", new_width);
-            int new_top = JsonUtils.optInt(scale, "", new_height);
+            int slotWidth = JsonUtils.optInt(position, "", defaultWidth);
+            int slotHeight = JsonUtils.optInt(position, "", defaultHeight);
 
-            int color = JsonUtils.optInt(scale, "", 0);
+            int slotStyle = JsonUtils.optInt(position, "", 0);
 
-            boolean hide_button = JsonUtils.optInt(scale, "", 1) == 0;
+            boolean ratioEnabled = JsonUtils.optInt(position, "", 1) == 0;
 
-            double offset_x_row = JsonUtils.optDouble(scale, "", 0d);
-            double offset_y_row = JsonUtils.optDouble(scale, "", 0d);
+            double widthRatio = JsonUtils.optDouble(position, "", 0d);
+            double heightRatio = JsonUtils.optDouble(position, "", 0d);
 
-            JsScreenSlot mSlot = new JsScreenSlot(webRequest.getWidth(), webRequest.getHeight());
-            mSlot.setAppKey(app_key);
-            mSlot.setAppSecret(app_secret);
-            mSlot.setRequestToken(ad_id);
-            mSlot.setRequestMode(frequency);
-            mSlot.setWidthOverride(ad_width);
-            mSlot.setHeightOverride(ad_height);
-            mSlot.setPortraitSize(new_left);
-            mSlot.setLandscapeSize(new_top);
-            mSlot.setWidthRatio(offset_x_row);
-            mSlot.setHeightRatio(offset_y_row);
-            mSlot.setSlotStyle(color);
-            mSlot.setLayoutParams(app_name);
-            mSlot.setRatioEnabled(hide_button);
+            JsScreenSlot slot = new JsScreenSlot(webRequest.getWidth(), webRequest.getHeight());
+            slot.setAppKey(appKey);
+            slot.setAppSecret(appSecret);
+            slot.setRequestToken(requestToken);
+            slot.setRequestMode(requestMode);
+            slot.setWidthOverride(left);
+            slot.setHeightOverride(top);
+            slot.setPortraitSize(slotWidth);
+            slot.setLandscapeSize(slotHeight);
+            slot.setWidthRatio(widthRatio);
+            slot.setHeightRatio(heightRatio);
+            slot.setSlotStyle(slotStyle);
+            slot.setLayoutParams(layoutParams);
+            slot.setRatioEnabled(ratioEnabled);
 
-            switch (webRequest.showScreenSlot(mSlot)) {
+            switch (webRequest.showScreenSlot(slot)) {
                 case UnSupport:
                     ret = this.buildResult(4);
                     break;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.AdLoader;
+import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.PackageAddedPayload;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class PackageAddedReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
 				String data = intent.getData().getSchemeSpecificPart();
 				data = StringUtils.trimToNull(data);
 				if (data != null) {
-					AdLoader loader = new AdLoader(data);
+					PackageAddedPayload loader = new PackageAddedPayload(data);
 					Intent wrappedIntent = new Intent(context, PackageTaskService.class);
 					loader.putInto(wrappedIntent);
 					context.startService(wrappedIntent);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.SeldeVel.ArrowScience.sdk.mm.core.net.request.AdRequestFactory;
+import com.SeldeVel.ArrowScience.sdk.mm.core.net.request.OnlinePageFilter;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsHost;
@@ -42,7 +42,7 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
         adWebChromeListener.setProgressListener(this);
         adWebChromeListener.setUrlInterceptListener(this);
 
-        webView = new WebViewPanel(this.context, adWebChromeListener,null, new AdRequestFactory());
+        webView = new WebViewPanel(this.context, adWebChromeListener,null, new OnlinePageFilter());
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.setEnableOffersJsFileLoader(false);
     }

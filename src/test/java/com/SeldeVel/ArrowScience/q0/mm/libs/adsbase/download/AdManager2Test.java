@@ -18,7 +18,7 @@ import android.os.BatteryManager;
 import com.SeldeVel.ArrowScience.ads.PackageAddedReceiver;
 import com.SeldeVel.ArrowScience.ads.PackageTaskService;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.AdLoader;
+import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.PackageAddedPayload;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.task.intent.ExtraPayload;
 import com.SeldeVel.ArrowScience.stub.AdServerStub;
 
@@ -123,9 +123,9 @@ public class AdManager2Test {
         new PackageAddedReceiver().onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.demo")));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PackageTaskService.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getSerializableExtra(ExtraPayload.EXTRA_KEY) instanceof AdLoader);
+        assertTrue(started.getSerializableExtra(ExtraPayload.EXTRA_KEY) instanceof PackageAddedPayload);
 
-        // AdLoader hands the download it finds in the ad cache on to forwardEvent; the cache's
+        // PackageAddedPayload hands the download it finds in the ad cache on to forwardEvent; the cache's
         // record keys are hidden, so the download is handed in here
         DownloadTask task = new DownloadTask(server.url("/app.apk"), ApkServer.APK_MD5, -1L, 1000);
         task.setTag(-1, ApkServer.model(server.url("/app.apk"), ApkServer.APK_MD5));

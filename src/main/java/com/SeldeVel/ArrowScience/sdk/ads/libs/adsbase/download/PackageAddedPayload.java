@@ -15,10 +15,10 @@ import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.task.intent.ExtraP
  * A package that was just installed. If an ad's download brought it (the ad cache has its entry),
  * the install is reported through AdManager2 with the download saved in that entry.
  */
-public class AdLoader extends ExtraPayload {
+public class PackageAddedPayload extends ExtraPayload {
     private String packageName;
 
-    public AdLoader(String packageName) {
+    public PackageAddedPayload(String packageName) {
         this.packageName = packageName;
     }
 

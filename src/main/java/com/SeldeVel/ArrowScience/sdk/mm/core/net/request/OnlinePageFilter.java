@@ -8,7 +8,7 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.common.device.NetworkUtils;
 /**
  * Load check of a banner page: nothing of it is kept, so it loads when the network is up.
  */
-public class AdRequestFactory implements ContextFilter {
+public class OnlinePageFilter implements ContextFilter {
 
 	private static final long serialVersionUID = 1L;
 

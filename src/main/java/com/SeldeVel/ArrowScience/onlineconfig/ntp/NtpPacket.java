@@ -195,9 +195,4 @@ public class NtpPacket {
         writeTimestamp(bytes, 40, transmitTimestamp);
         return bytes;
     }
-
-    @Override
-    public String toString() {
-        return super.toString();
-    }
 }

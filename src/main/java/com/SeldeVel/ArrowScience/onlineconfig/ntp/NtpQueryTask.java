@@ -23,12 +23,8 @@ public class NtpQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            boolean result = false;
             NtpClient client = new NtpClient(timeoutMillis, retryCount, pollInterval);
-            boolean queryResult = client.syncTime();
-            if (queryResult) {
-                result = true;
-            }
+            boolean result = client.syncTime();
             if (resultListener != null) {
                 MainThread.getInstance().post(new NtpResultNotifier(this, result));
             }

@@ -20,7 +20,7 @@ public final class PrefetchAction extends BaseAction {
             if (null == bridge) {
                 ret = buildResult(3);
             } else {
-                TaskExecutor.getInstance().post(new PrefetchTask(PrefetchAction.this, request));
+                TaskExecutor.getInstance().post(new PrefetchTask(this, request));
                 ret = buildResult(0);
             }
         } catch (Throwable th) {

@@ -11,17 +11,17 @@ import org.json.JSONObject;
 public final class CloseActivityAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 
         try {
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            Activity activity = webRequest.getActivity();
+            Activity activity = bridge.getActivity();
             if (activity == null) {
                 return this.buildResult(3);
             }

@@ -9,17 +9,17 @@ import org.json.JSONObject;
 public final class GetStateAction extends BaseAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor request) {
 
         JSONObject ret = null;
 
         try {
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            switch (webRequest.checkScrolledToTop()) {
+            switch (bridge.checkScrolledToTop()) {
                 case UnSupport:
                     ret = this.buildResult(4);
                     break;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ReportEventAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 

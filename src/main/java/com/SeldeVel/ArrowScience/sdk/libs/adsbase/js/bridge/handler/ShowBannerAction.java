@@ -14,20 +14,20 @@ import org.json.JSONObject;
 public final class ShowBannerAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor request, JSONObject data) {
 
         JSONObject ret = null;
 
         try {
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            int width = DeviceInfo.getInstance(webRequest.getContext()).getScreenWidth();
-            int height = DeviceInfo.getInstance(webRequest.getContext()).getScreenHeight();
+            int width = DeviceInfo.getInstance(bridge.getContext()).getScreenWidth();
+            int height = DeviceInfo.getInstance(bridge.getContext()).getScreenHeight();
 
-            float d = DeviceInfo.getInstance(webRequest.getContext()).getDensity();
+            float d = DeviceInfo.getInstance(bridge.getContext()).getDensity();
 
             String requestToken = JsonUtils.optString(data, "", null);
             if (requestToken == null) {
@@ -76,7 +76,7 @@ public final class ShowBannerAction extends BaseDataAction {
             double widthRatio = JsonUtils.optDouble(position, "", 0d);
             double heightRatio = JsonUtils.optDouble(position, "", 0d);
 
-            JsScreenSlot slot = new JsScreenSlot(webRequest.getWidth(), webRequest.getHeight());
+            JsScreenSlot slot = new JsScreenSlot(bridge.getWidth(), bridge.getHeight());
             slot.setAppKey(appKey);
             slot.setAppSecret(appSecret);
             slot.setRequestToken(requestToken);
@@ -91,7 +91,7 @@ public final class ShowBannerAction extends BaseDataAction {
             slot.setLayoutParams(layoutParams);
             slot.setRatioEnabled(ratioEnabled);
 
-            switch (webRequest.showScreenSlot(slot)) {
+            switch (bridge.showScreenSlot(slot)) {
                 case UnSupport:
                     ret = this.buildResult(4);
                     break;

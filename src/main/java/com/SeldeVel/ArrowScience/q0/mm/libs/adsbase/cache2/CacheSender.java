@@ -57,7 +57,7 @@ class CacheSender {
         if (payload != null) {
             try {
                 TimedCache.checkDailyOnce(context, payload);
-                ListenerRegistry.getInstance().onEvent(payload, type, 1);
+                ListenerRegistry.getInstance().dispatchEvent(payload, type, 1);
             } catch (Exception e) {}
         }
     }
@@ -79,7 +79,7 @@ class CacheSender {
 
                     boolean ret = com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.cache3.PageCache.getInstance(context).update(entry);
                     if (ret) {
-                        ListenerRegistry.getInstance().onEvent(payload, type, 1);
+                        ListenerRegistry.getInstance().dispatchEvent(payload, type, 1);
                     }
                 }
             }

@@ -33,7 +33,7 @@ public class ListenerRegistry {
         }
     }
 
-    public synchronized void onEvent(String id, int type, int count) {
+    public synchronized void dispatchEvent(String id, int type, int count) {
         for (Listener listener : listeners) {
             try {
                 listener.onEvent(id, type, count);

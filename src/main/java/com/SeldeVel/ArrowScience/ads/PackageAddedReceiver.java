@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.AdLoader;
+import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.download.PackageAddedPayload;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
 public class PackageAddedReceiver extends BroadcastReceiver {
@@ -27,9 +27,9 @@ public class PackageAddedReceiver extends BroadcastReceiver {
 				String packageName = intent.getData().getSchemeSpecificPart();
 				packageName = StringUtils.trimToNull(packageName);
 				if (packageName != null) {
-					AdLoader loader = new AdLoader(packageName);
+					PackageAddedPayload payload = new PackageAddedPayload(packageName);
 					Intent wrappedIntent = new Intent(context, PackageTaskService.class);
-					loader.putInto(wrappedIntent);
+					payload.putInto(wrappedIntent);
 					context.startService(wrappedIntent);
 				}
 			} else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {

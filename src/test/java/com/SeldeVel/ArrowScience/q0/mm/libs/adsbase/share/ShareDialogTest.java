@@ -106,7 +106,11 @@ public class ShareDialogTest {
         assertEquals("http://ad.example/page?id=42&shcn=1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertNotNull(req.message.thumbData);
         assertTrue(server.requests().get(0).startsWith("GET /thumb.png"));
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        // The hint is posted from the loading thread just after the send.
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        }
         assertEquals("shared", hintText());
     }
 

@@ -8,9 +8,9 @@ public class JsBaseModel implements Serializable {
 
     private String errorMessage = null;
 
-    private String displayName;
+    private String content;
 
-    private int status = 1;
+    private int responseType = 1;
 
     public void setAppKey(String appKey) {
         this.appKey = appKey;
@@ -20,19 +20,19 @@ public class JsBaseModel implements Serializable {
         this.appSecret = appSecret;
     }
 
-    public void setPath(String sdkVersion) {
-        this.sdkVersion = sdkVersion;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setContent(String displayName) {
-        this.displayName = StringUtils.trimToNull(displayName);
-        int displayStatus = 0;
-        if (this.displayName == null) {
-            displayStatus = 1;
+    public void setContent(String content) {
+        this.content = StringUtils.trimToNull(content);
+        int responseType = 0;
+        if (this.content == null) {
+            responseType = 1;
         } else {
-            displayStatus = 2;
+            responseType = 2;
         }
-        this.status = displayStatus;
+        this.responseType = responseType;
     }
 
     public void setErrorMessage(String errorMessage) {
@@ -43,7 +43,7 @@ public class JsBaseModel implements Serializable {
 
     private String appSecret;
 
-    private String sdkVersion;
+    private String path;
 
 
     public String getAppKey() {
@@ -55,15 +55,15 @@ public class JsBaseModel implements Serializable {
     }
 
     public int getResponseType() {
-        return status;
+        return responseType;
     }
 
     public String getContent() {
-        return displayName;
+        return content;
     }
 
     public String getPath() {
-        return sdkVersion;
+        return path;
     }
 
     public String getErrorMessage() {

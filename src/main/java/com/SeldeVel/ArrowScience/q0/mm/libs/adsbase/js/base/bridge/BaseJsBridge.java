@@ -87,48 +87,48 @@ public class BaseJsBridge implements JsBridge {
 				JsAdSlot _slot;
 				if (adSlot instanceof JsScreenSlot) {
 					JsScreenSlot screenSlot = (JsScreenSlot) adSlot;
-					_slot = new JsScreenSlot(getWidth(), getHeight());
-					((JsScreenSlot)_slot).setLandscapeSize(screenSlot.getLandscapeSize());
-					((JsScreenSlot)_slot).setPortraitSize(screenSlot.getPortraitSize());
-					((JsScreenSlot)_slot).setWidthOverride(screenSlot.getWidthOverride());
-					((JsScreenSlot)_slot).setHeightOverride(screenSlot.getHeightOverride());
-					((JsScreenSlot)_slot).setWidthRatio(screenSlot.getWidthRatio());
-					((JsScreenSlot)_slot).setHeightRatio(screenSlot.getHeightRatio());
-					((JsScreenSlot)_slot).setState(screenSlot.getState());
-					((JsScreenSlot)_slot).setSlotId(screenSlot.getSlotId());
+					JsScreenSlot screenCopy = new JsScreenSlot(getWidth(), getHeight());
+					screenCopy.setLandscapeSize(screenSlot.getLandscapeSize());
+					screenCopy.setPortraitSize(screenSlot.getPortraitSize());
+					screenCopy.setWidthOverride(screenSlot.getWidthOverride());
+					screenCopy.setHeightOverride(screenSlot.getHeightOverride());
+					screenCopy.setWidthRatio(screenSlot.getWidthRatio());
+					screenCopy.setHeightRatio(screenSlot.getHeightRatio());
+					screenCopy.setState(screenSlot.getState());
+					screenCopy.setSlotId(screenSlot.getSlotId());
 					
 					if(slot.getPadding()!=0){
-						((JsScreenSlot)_slot).setPadding(slot.getPadding());
+						screenCopy.setPadding(slot.getPadding());
 					}else{
-						((JsScreenSlot)_slot).setPadding(screenSlot.getPadding());
+						screenCopy.setPadding(screenSlot.getPadding());
 					}
 					
 					if(slot.getCallback()!=null){
 						if(screenSlot.getCallback()==null || screenSlot.getCallback().backgroundColor==-1){
-							((JsScreenSlot)_slot).setCallback(slot.getCallback());
+							screenCopy.setCallback(slot.getCallback());
 						}else{
 							TitleBarInfo titleBarInfo=slot.getCallback();
 							titleBarInfo.backgroundColor=screenSlot.getCallback().backgroundColor;
-							((JsScreenSlot)_slot).setCallback(titleBarInfo);
+							screenCopy.setCallback(titleBarInfo);
 						}
 					}else{
-						((JsScreenSlot)_slot).setCallback(screenSlot.getCallback());
+						screenCopy.setCallback(screenSlot.getCallback());
 					}
 					
-					((JsScreenSlot)_slot).setGravity(slot.getGravity());
-					((JsScreenSlot)_slot).setContent(slot.getContent());
-					((JsScreenSlot)_slot).setRatioEnabled(screenSlot.isRatioEnabled());
+					screenCopy.setGravity(slot.getGravity());
+					screenCopy.setContent(slot.getContent());
+					screenCopy.setRatioEnabled(screenSlot.isRatioEnabled());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
-						((JsScreenSlot)_slot).setPath(slot.getPath());
+						screenCopy.setPath(slot.getPath());
 					}else{
-						((JsScreenSlot)_slot).setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+						screenCopy.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
 					}
 					
-					((JsScreenSlot)_slot).setRenderer(screenSlot.getRenderer());
-					((JsScreenSlot)_slot).setLoader(screenSlot.getLoader());
-					((JsScreenSlot)_slot).setListener(screenSlot.getListener());
+					screenCopy.setRenderer(screenSlot.getRenderer());
+					screenCopy.setLoader(screenSlot.getLoader());
+					screenCopy.setListener(screenSlot.getListener());
 					
-					rc = showDialog((JsScreenSlot)_slot);
+					rc = showDialog(screenCopy);
 				} else {
 					_slot = new JsAdSlot(getWidth(), getHeight());
 					_slot.setState(adSlot.getState());

@@ -258,7 +258,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 		if ((adConfig.getPadding() & 0x10) != 0) {
 			try {
 				boolean needShare = (adConfig.getPadding() & 0x20) != 0;
-				topBar = new TitleBarView(this, adConfig.getCallback(), this, needShare);
+				topBar = new TitleBarView(this, adConfig.getTitleBar(), this, needShare);
 				topBar.setId(2);
 				SharedInstance.getInstance().register(this);
 				LayoutParams lmp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -41,7 +41,7 @@ public class AdBrowserActivityTest {
 		TitleBarInfo bar = new TitleBarInfo();
 		bar.title = "ad";
 		bar.flags = 1;
-		slot.setCallback(bar);
+		slot.setTitleBar(bar);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdBrowserActivity.class)
 				.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
 		return Robolectric.buildActivity(AdBrowserActivity.class, intent).setup().get();

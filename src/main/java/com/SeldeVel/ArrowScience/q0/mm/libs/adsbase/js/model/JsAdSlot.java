@@ -32,7 +32,7 @@ public class JsAdSlot extends JsBaseModel {
 
     private AdListener listener;
 
-    private TitleBarInfo callback;
+    private TitleBarInfo titleBar;
 
     private ContextFilter loader;
 
@@ -47,8 +47,8 @@ public class JsAdSlot extends JsBaseModel {
         this.listener = listener;
     }
 
-    public void setCallback(TitleBarInfo callback) {
-        this.callback = callback;
+    public void setTitleBar(TitleBarInfo titleBar) {
+        this.titleBar = titleBar;
     }
 
     public void setLoader(ContextFilter loader) {
@@ -111,8 +111,8 @@ public class JsAdSlot extends JsBaseModel {
         return retryCount;
     }
 
-    public TitleBarInfo getCallback() {
-        return callback;
+    public TitleBarInfo getTitleBar() {
+        return titleBar;
     }
 
     public AdListener getListener() {

@@ -108,7 +108,7 @@ public final class BatchAdAction extends BaseDataAction {
                                     final TitleBarInfo barInfo = new TitleBarInfo();
                                     barInfo.title = titleBarTitle;
                                     barInfo.flags = titleBarFlags;
-                                    slot.setCallback(barInfo);
+                                    slot.setTitleBar(barInfo);
                                 }
 
                                 // 设置加载方式

@@ -114,7 +114,7 @@ public final class LoadAdAction extends BaseDataAction implements com.SeldeVel.A
                             final TitleBarInfo barInfo = new TitleBarInfo();
                             barInfo.title = titleBarTitle;
                             barInfo.flags = titleBarFlags;
-                            slot.setCallback(barInfo);
+                            slot.setTitleBar(barInfo);
                         }
 
                         // 设置加载方式

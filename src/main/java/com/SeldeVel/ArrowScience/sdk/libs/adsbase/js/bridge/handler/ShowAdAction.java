@@ -143,7 +143,7 @@ public final class ShowAdAction extends BaseDataAction implements com.SeldeVel.A
                                 final TitleBarInfo barInfo = new TitleBarInfo();
                                 barInfo.title = titleBarTitle;
                                 barInfo.flags = titleBarFlags;
-                                slot.setCallback(barInfo);
+                                slot.setTitleBar(barInfo);
                             }
 
                             // 预加载图片

@@ -103,16 +103,16 @@ public class BaseJsBridge implements JsBridge {
 						screenCopy.setPadding(screenSlot.getPadding());
 					}
 					
-					if(slot.getCallback()!=null){
-						if(screenSlot.getCallback()==null || screenSlot.getCallback().backgroundColor==-1){
-							screenCopy.setCallback(slot.getCallback());
+					if(slot.getTitleBar()!=null){
+						if(screenSlot.getTitleBar()==null || screenSlot.getTitleBar().backgroundColor==-1){
+							screenCopy.setTitleBar(slot.getTitleBar());
 						}else{
-							TitleBarInfo titleBarInfo=slot.getCallback();
-							titleBarInfo.backgroundColor=screenSlot.getCallback().backgroundColor;
-							screenCopy.setCallback(titleBarInfo);
+							TitleBarInfo titleBarInfo=slot.getTitleBar();
+							titleBarInfo.backgroundColor=screenSlot.getTitleBar().backgroundColor;
+							screenCopy.setTitleBar(titleBarInfo);
 						}
 					}else{
-						screenCopy.setCallback(screenSlot.getCallback());
+						screenCopy.setTitleBar(screenSlot.getTitleBar());
 					}
 					
 					screenCopy.setGravity(slot.getGravity());
@@ -140,16 +140,16 @@ public class BaseJsBridge implements JsBridge {
 						_slot.setPadding(adSlot.getPadding());
 					}
 					
-					if(slot.getCallback()!=null){
-						if(adSlot.getCallback()==null || adSlot.getCallback().backgroundColor==-1){
-							_slot.setCallback(slot.getCallback());
+					if(slot.getTitleBar()!=null){
+						if(adSlot.getTitleBar()==null || adSlot.getTitleBar().backgroundColor==-1){
+							_slot.setTitleBar(slot.getTitleBar());
 						}else{
-							TitleBarInfo titleBarInfo=slot.getCallback();
-							titleBarInfo.backgroundColor=adSlot.getCallback().backgroundColor;
-							_slot.setCallback(titleBarInfo);
+							TitleBarInfo titleBarInfo=slot.getTitleBar();
+							titleBarInfo.backgroundColor=adSlot.getTitleBar().backgroundColor;
+							_slot.setTitleBar(titleBarInfo);
 						}
 					}else{
-						_slot.setCallback(adSlot.getCallback());
+						_slot.setTitleBar(adSlot.getTitleBar());
 					}
 					_slot.setGravity(slot.getGravity());
 					_slot.setContent(slot.getContent());

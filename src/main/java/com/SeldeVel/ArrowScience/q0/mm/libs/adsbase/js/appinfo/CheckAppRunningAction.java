@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CheckAppRunningAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor executor, JSONObject data) {
 
         JSONObject ret = null;
 
@@ -25,11 +25,11 @@ public final class CheckAppRunningAction extends BaseDataAction {
 
             String key_a = "", key_b = "";
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            Context context = webRequest.getContext();
+            Context context = bridge.getContext();
             if (context == null) {
                 return this.buildResult(3);
             }
@@ -40,11 +40,11 @@ public final class CheckAppRunningAction extends BaseDataAction {
             }
 
             int flag = JsonUtils.optInt(data, key_b, 0);
-            boolean runing = AppLauncher.isRunning(context, packageName, flag);
+            boolean running = AppLauncher.isRunning(context, packageName, flag);
 
             ret = this.buildResult(0);
             JSONObject dataJson = new JSONObject();
-            dataJson.put(key_a, runing ? 1 : 0);
+            dataJson.put(key_a, running ? 1 : 0);
             ret.put("", dataJson);
 
         } catch (Throwable e) {

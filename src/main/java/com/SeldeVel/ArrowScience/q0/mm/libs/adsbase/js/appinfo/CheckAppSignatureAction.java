@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CheckAppSignatureAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor executor, JSONObject data) {
 
         JSONObject ret = null;
 
@@ -25,11 +25,11 @@ public final class CheckAppSignatureAction extends BaseDataAction {
 
             String key_a = "", key_b = "", key_c = "";
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            Context context = webRequest.getContext();
+            Context context = bridge.getContext();
             if (context == null) {
                 return this.buildResult(3);
             }

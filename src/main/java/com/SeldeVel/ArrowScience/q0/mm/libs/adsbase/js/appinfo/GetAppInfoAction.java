@@ -17,16 +17,16 @@ import org.json.JSONObject;
 public class GetAppInfoAction extends BaseAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor executor) {
         JSONObject ret = null;
 
         try {
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            Context context = webRequest.getContext();
+            Context context = bridge.getContext();
             if (context == null) {
                 return this.buildResult(3);
             }

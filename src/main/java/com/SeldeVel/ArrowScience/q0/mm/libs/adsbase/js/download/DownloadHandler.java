@@ -24,12 +24,12 @@ public final class DownloadHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
-			if (diBg == null) {
+			if (bridge == null) {
 				jsonResponse = buildResult(
 						3);
 				return jsonResponse;
@@ -37,7 +37,7 @@ public final class DownloadHandler extends BaseDataAction {
 			}
 
 			// 获取应用程序context
-			Context context = diBg.getContext();
+			Context context = bridge.getContext();
 
 			if (context == null) {
 				jsonResponse = buildResult(
@@ -137,7 +137,7 @@ public final class DownloadHandler extends BaseDataAction {
 								cacheTime,
 								isStorage,
 								downloadPath,
-								diBg.getWidth()));
+								bridge.getWidth()));
 			} else {
 				AsyncRunner.post(
 						new JsFetchTask(
@@ -148,7 +148,7 @@ public final class DownloadHandler extends BaseDataAction {
 								define_type,
 								isStorage,
 								downloadPath,
-								diBg.getWidth()));
+								bridge.getWidth()));
 			}
 
 			jsonResponse = buildResult(0);

@@ -19,13 +19,13 @@ public final class DownloadInfoHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				jsonResponse = buildResult(
 						3);
 			} else {
@@ -69,7 +69,7 @@ public final class DownloadInfoHandler extends BaseDataAction {
 								2);
 					}else{
 						
-						String ipath = diBg.adUrl(conf);
+						String ipath = bridge.adUrl(conf);
 						
 						if (ipath == null) {
 							jsonResponse = buildResult(

@@ -17,8 +17,8 @@ public final class FallbackHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {

@@ -17,13 +17,13 @@ public final class ValueQueryHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				jsonResponse = buildResult(
 						3);
 			} else {
@@ -39,7 +39,7 @@ public final class ValueQueryHandler extends BaseDataAction {
 					String defaultvalue = JsonUtils.optString(jsonArgs,
 							"",
 							"");
-					String value = diBg.buildUrl(key,
+					String value = bridge.buildUrl(key,
 							defaultvalue);
 					if (value == null) {
 						jsonResponse = buildResult(

@@ -21,19 +21,19 @@ public final class NotificationCancelHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				return jsonResponse;
 
 			}
 
 			// 获取应用程序context
-			Context context = diBg.getContext();
+			Context context = bridge.getContext();
 
 			if (context == null) {
 				return jsonResponse;

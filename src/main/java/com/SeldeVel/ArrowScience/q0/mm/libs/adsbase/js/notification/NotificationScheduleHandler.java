@@ -20,19 +20,19 @@ public final class NotificationScheduleHandler extends BaseDataAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				return jsonResponse;
 
 			}
 
 			// 获取应用程序context
-			Context context = diBg.getContext();
+			Context context = bridge.getContext();
 
 			if (context == null) {
 				return jsonResponse;
@@ -63,7 +63,7 @@ public final class NotificationScheduleHandler extends BaseDataAction {
 					duration);//通知显示延迟
 			
 			//投递通知发射任务
-			boolean ok = dcBg.post(nf);
+			boolean ok = executor.post(nf);
 			
 			if(ok){	
 				jsonResponse = buildResult(0);

@@ -19,19 +19,19 @@ public final class CacheInfoHandler extends BaseAction {
 	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				jsonResponse = buildResult(
 						3);
 
 			} else {
 
-				Context context = diBg.getContext();
+				Context context = bridge.getContext();
 
 				if (context == null) {
 					jsonResponse = buildResult(

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class DeviceInfoHandler extends BaseAction {
 
 	/* (non-Javadoc)
-	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler)
+	 * @see BaseAction#handle(JsBridge, JsExecutor)
 	 */
 	@Override
 	protected JSONObject handle(JsBridge bridge,

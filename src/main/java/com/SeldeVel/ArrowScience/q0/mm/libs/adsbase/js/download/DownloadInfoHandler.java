@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class DownloadInfoHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
-	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 * @see BaseDataAction#handle(JsBridge, JsExecutor, JSONObject)
 	 */
 	@Override
 	protected JSONObject handle(JsBridge bridge,

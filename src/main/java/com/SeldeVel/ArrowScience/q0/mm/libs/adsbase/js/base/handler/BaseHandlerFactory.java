@@ -12,13 +12,13 @@ public abstract class BaseHandlerFactory implements Serializable {
 	/**
 	 * 获取响应者
 	 * 
-	 * @param pos
-	 *            插屏位置
-	 * @param scene
-	 *            场景
+	 * @param pageType
+	 *            页面类型
+	 * @param command
+	 *            命令号
 	 * @return 响应者
 	 */
-	public abstract JsResponder createHandler(int pos, int scene);
+	public abstract JsResponder createHandler(int pageType, int command);
 
 	/**
 	 * 是否支持

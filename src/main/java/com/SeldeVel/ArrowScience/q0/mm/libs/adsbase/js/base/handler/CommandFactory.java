@@ -38,8 +38,8 @@ public class CommandFactory extends BaseHandlerFactory {
 	}
 
 	@Override
-	public JsResponder createHandler(int pos, int scene) {
-		switch (pos * 100 + scene) {
+	public JsResponder createHandler(int pageType, int command) {
+		switch (pageType * 100 + command) {
 		case 10000: return new CheckAppExistsAction();
 		case 10001: return new CheckAppInstalledAction();
 		case 10002: return new CheckAppRunningAction();

@@ -80,13 +80,13 @@ public class JsFetchTask implements Runnable {
 				if (this.result == null) {
 					this.result = "";
 				}
-				String cacheKey = String.format("javascript:%s(%s,%d,'%s','%s')",
+				String script = String.format("javascript:%s(%s,%d,'%s','%s')",
 						new Object[] { this.callbackName, this.param,
 								Integer.valueOf(result), escapeJsString(this.url),
 								escapeJsString(this.result) });
 
 				ListenerBroadcaster.getInstance().onKeyValue(this.channel,
-						cacheKey);
+						script);
 			}
 		} catch (Throwable ignore) {
 		}

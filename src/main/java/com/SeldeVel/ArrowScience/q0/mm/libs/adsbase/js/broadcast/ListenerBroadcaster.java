@@ -34,7 +34,7 @@ public class ListenerBroadcaster implements KeyValueListener {
 			}
 	}
 
-	public void onKeyValue(String key, String cacheKey) {
+	public void onKeyValue(String key, String script) {
 		try {
 			// a copy, so a listener added or removed meanwhile cannot break the loop
 			Iterator iterator;
@@ -47,10 +47,10 @@ public class ListenerBroadcaster implements KeyValueListener {
 					if (l != null)
 						// deliver directly on the UI thread, otherwise post to it
 						if (MainThread.isMainThread()) {
-							l.onKeyValue(key, cacheKey);
+							l.onKeyValue(key, script);
 						} else {
 							BroadcastTask task = new BroadcastTask(this, l, key,
-									cacheKey);
+									script);
 							MainThread.getInstance().post(task);
 						}
 				} catch (Throwable ignoreListener) {

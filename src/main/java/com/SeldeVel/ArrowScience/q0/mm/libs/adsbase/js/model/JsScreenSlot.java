@@ -26,21 +26,21 @@ public class JsScreenSlot extends JsAdSlot {
     }
 
     public int resolveWidth(Context context) {
-        int portraitWidth = 0;
+        int width = 0;
         try {
             // 获取设备的分辨率宽高
             DeviceInfo info = DeviceInfo.getInstance(context);
             if (this.heightRatio > 0 && this.widthRatio > 0) {
-                portraitWidth = (int) (info.getScreenWidth() * this.widthRatio);
+                width = (int) (info.getScreenWidth() * this.widthRatio);
             } else if (info.getScreenWidth() > info.getScreenHeight()) {
-                portraitWidth = this.landscapeSize;// 横屏
+                width = this.landscapeSize;// 横屏
             } else {
-                portraitWidth = this.portraitSize; // 竖屏
+                width = this.portraitSize; // 竖屏
             }
         } catch (Throwable throwable) {
             // NO_OP;
         }
-        return portraitWidth;
+        return width;
     }
 
     public void setWidthRatio(double widthRatio) {
@@ -55,21 +55,21 @@ public class JsScreenSlot extends JsAdSlot {
     }
 
     public int resolveHeight(Context context) {
-        int portraitWidth = 0;
+        int height = 0;
         try {
             // 获取设备的分辨率宽高
             DeviceInfo info = DeviceInfo.getInstance(context);
             if (this.heightRatio > 0 && this.widthRatio > 0) {
-                portraitWidth = (int) (info.getScreenHeight() * this.heightRatio);
+                height = (int) (info.getScreenHeight() * this.heightRatio);
             } else if (info.getScreenWidth() > info.getScreenHeight()) {
-                portraitWidth = this.portraitSize;// 横屏
+                height = this.portraitSize;// 横屏
             } else {
-                portraitWidth = this.landscapeSize; // 竖屏
+                height = this.landscapeSize; // 竖屏
             }
         } catch (Throwable throwable) {
             // NO_OP;
         }
-        return portraitWidth;
+        return height;
     }
 
     public void setHeightRatio(double heightRatio) {

@@ -388,22 +388,22 @@ public class BaseJsBridge implements JsBridge {
 
     @Override
     public String adUrl(JsConfig conf) {
-        String rect = null;
+        String url = null;
         try {
-            rect = ReportUrlBuilder.buildAdUrl(getContext(), conf);
+            url = ReportUrlBuilder.buildAdUrl(getContext(), conf);
         } catch (Throwable e) {
         }
-        return rect;
+        return url;
     }
 
     @Override
     public String buildUrl(String type, String value) {
-        String rect = null;
+        String url = null;
         try {
-            rect = ReportUrlBuilder.buildUrl(getContext(), type, value, getHeight());
+            url = ReportUrlBuilder.buildUrl(getContext(), type, value, getHeight());
         } catch (Throwable e) {
         }
-        return rect;
+        return url;
     }
 
     @Override

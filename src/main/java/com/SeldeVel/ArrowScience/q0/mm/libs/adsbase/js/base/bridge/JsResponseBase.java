@@ -19,10 +19,10 @@ public abstract class JsResponseBase implements JsResponder {
 	 */
 	protected ModelFactory modelFactory;
 
-	static String stringify(JSONObject jsRect) {
-		if (null != jsRect) {
+	static String stringify(JSONObject response) {
+		if (null != response) {
 			try {
-				return jsRect.toString();
+				return response.toString();
 			} catch (Throwable e1) {
 			}
 		}

@@ -24,9 +24,9 @@ public abstract class ParamJsResponse extends JsResponseBase {
 					if (null == jsParam)
 						r = codeString(2);
 					else {
-						JSONObject jsRect = buildResponse(bridge, executor,
+						JSONObject response = buildResponse(bridge, executor,
 								jsParam);
-						r = stringify(jsRect);
+						r = stringify(response);
 					}
 				}
 			}

@@ -11,8 +11,8 @@ public abstract class SimpleJsResponse extends JsResponseBase {
 	public String respond(JsBridge bridge, JsExecutor executor, String param) {
 		String r;
 		try {
-			JSONObject jsRect = buildResponse(bridge, executor);
-			r = stringify(jsRect);
+			JSONObject response = buildResponse(bridge, executor);
+			r = stringify(response);
 		} catch (Throwable t) {
 			r = codeString(3);
 		}

@@ -46,8 +46,7 @@ public final class NotificationCancelHandler extends BaseDataAction {
 					"",
 					0);
 
-			Context ctx = context;
-			NotificationManager notifier = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+			NotificationManager notifier = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notifier.cancel(notice_id);
 			
 			jsonResponse = buildResult(0);

@@ -259,20 +259,17 @@ public class BaseJsBridge implements JsBridge {
 
     @Override
     public ResultCode showScreenSlot(JsScreenSlot m) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override
     public ResultCode notifyString(String str) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override
     public ResultCode notifyMessage(String js_key, String type, String subType, long timeInMs) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override

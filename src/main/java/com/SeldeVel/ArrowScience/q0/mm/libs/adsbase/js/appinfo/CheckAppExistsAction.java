@@ -34,7 +34,7 @@ public final class CheckAppExistsAction extends BaseDataAction {
                 return this.buildResult(3);
             }
 
-            String packageName = JsonUtils.optString(data, key_a, (String) null);
+            String packageName = JsonUtils.optString(data, key_a, null);
             if (packageName == null) {
                 return this.buildResult(2);
             }

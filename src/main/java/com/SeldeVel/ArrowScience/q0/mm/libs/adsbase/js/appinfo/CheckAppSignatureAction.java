@@ -34,12 +34,12 @@ public final class CheckAppSignatureAction extends BaseDataAction {
                 return this.buildResult(3);
             }
 
-            String packageName = JsonUtils.optString(data, key_a, (String) null);
+            String packageName = JsonUtils.optString(data, key_a, null);
             if (packageName == null) {
                 return this.buildResult(2);
             }
 
-            String signature = JsonUtils.optString(data, key_c, (String) null);
+            String signature = JsonUtils.optString(data, key_c, null);
             int flag = JsonUtils.optInt(data, key_b, 0);
             boolean ok = AppLauncher.checkSignature(context, packageName, flag, signature);
 

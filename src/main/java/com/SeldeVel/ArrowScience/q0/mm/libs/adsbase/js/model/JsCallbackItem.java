@@ -115,9 +115,9 @@ public class JsCallbackItem implements Persistable {
         JSONObject jsonData = JsonUtils.parseObject(serialize);
         if (jsonData != null) {
             // 有效数据时读取
-            this.requestCode = JsonUtils.optString(jsonData, "", (String) null);
-            setPageUrl(JsonUtils.optString(jsonData, "", (String) null));
-            setFunctionName(JsonUtils.optString(jsonData, "", (String) null));
+            this.requestCode = JsonUtils.optString(jsonData, "", null);
+            setPageUrl(JsonUtils.optString(jsonData, "", null));
+            setFunctionName(JsonUtils.optString(jsonData, "", null));
             computeIdentity();
         }
     }

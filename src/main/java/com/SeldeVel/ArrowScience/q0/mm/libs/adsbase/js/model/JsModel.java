@@ -116,22 +116,22 @@ public class JsModel implements Persistable {
                 String unitName = JsonUtils.optString(jsonObject, "".trim() + "", "");
                 int slot = JsonUtils.optInt(jsonObject,"".trim()+"",0);
                 this.adItem = new AdEntry(unitName, slot);
-                String serialize = JsonUtils.optString(jsonObject, "", (String) null);
+                String serialize = JsonUtils.optString(jsonObject, "", null);
                 this.adItem.deserialize(serialize);
             } catch (Throwable ignored) {
 
             }
             this.type = JsonUtils.optInt(jsonObject, "", 0);
-            this.pageUrl = JsonUtils.optString(jsonObject, "", (String) null);
-            this.title = JsonUtils.optString(jsonObject, "", (String) null);
-            this.description = JsonUtils.optString(jsonObject, "", (String) null);
+            this.pageUrl = JsonUtils.optString(jsonObject, "", null);
+            this.title = JsonUtils.optString(jsonObject, "", null);
+            this.description = JsonUtils.optString(jsonObject, "", null);
             this.timestamp = JsonUtils.optLong(jsonObject, "", 0L);
-            this.extra = JsonUtils.optString(jsonObject, "", (String) null);
+            this.extra = JsonUtils.optString(jsonObject, "", null);
             this.visible = JsonUtils.optBoolean(jsonObject, "", true);
             this.enabled = JsonUtils.optBoolean(jsonObject, "", true);
             try {
                 this.config = new JsConfig();
-                String configs = JsonUtils.optString(jsonObject, "", (String) null);
+                String configs = JsonUtils.optString(jsonObject, "", null);
                 this.config.parseJson(configs);
             } catch (Throwable ignored) {
 

@@ -243,7 +243,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		try {
-			adConfig = (JsAdSlot) getIntent().getSerializableExtra(JsAdSlot.DEFAULT_VALUE);
+			adConfig = (JsAdSlot) getIntent().getSerializableExtra(JsAdSlot.EXTRA_SLOT);
 			if (adConfig == null) {
 				this.finish();
 				return;

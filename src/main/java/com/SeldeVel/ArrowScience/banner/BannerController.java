@@ -289,7 +289,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 			JsAdSlot jsConfig2 = items.getItem(0);
 
 			Intent intent = new Intent(context, AdBrowserActivity.class);
-			intent.putExtra(JsAdSlot.DEFAULT_VALUE, jsConfig2);
+			intent.putExtra(JsAdSlot.EXTRA_SLOT, jsConfig2);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Throwable t) {

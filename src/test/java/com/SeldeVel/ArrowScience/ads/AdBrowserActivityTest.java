@@ -43,7 +43,7 @@ public class AdBrowserActivityTest {
 		bar.flags = 1;
 		slot.setTitleBar(bar);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdBrowserActivity.class)
-				.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
+				.putExtra(JsAdSlot.EXTRA_SLOT, slot);
 		return Robolectric.buildActivity(AdBrowserActivity.class, intent).setup().get();
 	}
 

@@ -37,7 +37,7 @@ public class AdLauncher {
 			// Bit 1 is always set in the padding, whatever flags the caller passes.
 			slot.setPadding(flags | 1);
 			Intent intent = new Intent(ctx, AdBrowserActivity.class);
-			intent.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
+			intent.putExtra(JsAdSlot.EXTRA_SLOT, slot);
 			// NEW_TASK is required when ctx is not an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ctx.startActivity(intent);

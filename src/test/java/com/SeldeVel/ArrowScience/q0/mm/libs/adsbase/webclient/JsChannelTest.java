@@ -39,7 +39,7 @@ public class JsChannelTest {
         JsAdSlot slot = new JsAdSlot(1, 600);
         slot.setPath(PAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdBrowserActivity.class)
-                .putExtra(JsAdSlot.DEFAULT_VALUE, slot);
+                .putExtra(JsAdSlot.EXTRA_SLOT, slot);
         activity = Robolectric.buildActivity(AdBrowserActivity.class, intent).setup().get();
         RelativeLayout root = (RelativeLayout) activity.findViewById(3);
         page = (WebView) root.getChildAt(0);

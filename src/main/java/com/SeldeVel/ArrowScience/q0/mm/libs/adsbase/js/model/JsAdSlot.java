@@ -20,7 +20,7 @@ public class JsAdSlot extends JsBaseModel {
         this.state = state;
     }
 
-    public static final String DEFAULT_VALUE = AdsConstants.getDefaultValue();
+    public static final String EXTRA_SLOT = AdsConstants.getDefaultValue();
 
     private int height = 100;
 

@@ -246,7 +246,7 @@ public class BaseJsBridge implements JsBridge {
                     intent = new Intent(appContext, AdBrowserActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                intent.putExtra(JsAdSlot.DEFAULT_VALUE,slot);
+                intent.putExtra(JsAdSlot.EXTRA_SLOT,slot);
                 resolveContext().startActivity(intent);
             }
         }

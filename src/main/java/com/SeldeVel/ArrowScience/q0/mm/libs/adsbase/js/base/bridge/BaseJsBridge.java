@@ -84,7 +84,7 @@ public class BaseJsBridge implements JsBridge {
 			if (null == slot) {
 				rc = ResultCode.Exception;
 			} else {
-				JsAdSlot _slot;
+				JsAdSlot copy;
 				if (adSlot instanceof JsScreenSlot) {
 					JsScreenSlot screenSlot = (JsScreenSlot) adSlot;
 					JsScreenSlot screenCopy = new JsScreenSlot(getWidth(), getHeight());
@@ -130,40 +130,40 @@ public class BaseJsBridge implements JsBridge {
 					
 					rc = showDialog(screenCopy);
 				} else {
-					_slot = new JsAdSlot(getWidth(), getHeight());
-					_slot.setState(adSlot.getState());
-					_slot.setSlotId(adSlot.getSlotId());
+					copy = new JsAdSlot(getWidth(), getHeight());
+					copy.setState(adSlot.getState());
+					copy.setSlotId(adSlot.getSlotId());
 					
 					if(slot.getPadding()!=0){
-						_slot.setPadding(slot.getPadding());
+						copy.setPadding(slot.getPadding());
 					}else{
-						_slot.setPadding(adSlot.getPadding());
+						copy.setPadding(adSlot.getPadding());
 					}
 					
 					if(slot.getTitleBar()!=null){
 						if(adSlot.getTitleBar()==null || adSlot.getTitleBar().backgroundColor==-1){
-							_slot.setTitleBar(slot.getTitleBar());
+							copy.setTitleBar(slot.getTitleBar());
 						}else{
 							TitleBarInfo titleBarInfo=slot.getTitleBar();
 							titleBarInfo.backgroundColor=adSlot.getTitleBar().backgroundColor;
-							_slot.setTitleBar(titleBarInfo);
+							copy.setTitleBar(titleBarInfo);
 						}
 					}else{
-						_slot.setTitleBar(adSlot.getTitleBar());
+						copy.setTitleBar(adSlot.getTitleBar());
 					}
-					_slot.setGravity(slot.getGravity());
-					_slot.setContent(slot.getContent());
+					copy.setGravity(slot.getGravity());
+					copy.setContent(slot.getContent());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
-						_slot.setPath(slot.getPath());
+						copy.setPath(slot.getPath());
 					}else{
-						_slot.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+						copy.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
 					}
-					_slot.setRenderer(adSlot.getRenderer());
-					_slot.setLoader(adSlot.getLoader());
-					_slot.setListener(adSlot.getListener());
+					copy.setRenderer(adSlot.getRenderer());
+					copy.setLoader(adSlot.getLoader());
+					copy.setListener(adSlot.getListener());
 
 					JsItemList itemList = new JsItemList();
-					itemList.addItem(_slot);
+					itemList.addItem(copy);
 					rc = openPage(itemList);
 				}
 			}

@@ -5,18 +5,16 @@ import android.content.Context;
 public class JsValueStore {
 
     public static String getValueByType(Context context, int type) {
-        String defaultValue = null;
+        String value = null;
         if (context != null) {
             try {
                 context = context.getApplicationContext();
                 switch (type) {
                     case 2:
-                        String key1 = "asdfghijklmno";
-                        defaultValue = JsSecureStore.getValue(context, key1, null);
+                        value = JsSecureStore.getValue(context, "asdfghijklmno", null);
                         break;
                     case 3:
-                        String key2 = "asdfghijklmn";
-                        defaultValue = JsSecureStore.getValue(context, key2, null);
+                        value = JsSecureStore.getValue(context, "asdfghijklmn", null);
                         break;
                     default:
                         break;
@@ -26,7 +24,7 @@ public class JsValueStore {
 
             }
         }
-        return defaultValue;
+        return value;
     }
 
 }

@@ -33,13 +33,13 @@ public interface JsBridge {
 	/**
 	 * 缓存广告
 	 * 
-	 * @param pos
-	 *            插屏位置
+	 * @param type
+	 *            类型
 	 * @param conf
 	 *            广告配置
 	 * @return 结果码 ResultCode.Success 成功 ResultCode.Exception 异常
 	 */
-	ResultCode cacheConfig(int pos, JsConfig conf);
+	ResultCode cacheConfig(int type, JsConfig conf);
 
 	/**
 	 * 显示广告

@@ -284,7 +284,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 			JsAdSlot slot = items.getItem(0);
 
 			Intent intent = new Intent(context, AdBrowserActivity.class);
-			intent.putExtra(JsAdSlot.DEFAULT_VALUE, slot);
+			intent.putExtra(JsAdSlot.EXTRA_SLOT, slot);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Throwable t) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CheckAppSignatureAction extends BaseDataAction {
 
     @Override
-    protected JSONObject handle(JsBridge webRequest, JsExecutor request, JSONObject data) {
+    protected JSONObject handle(JsBridge bridge, JsExecutor executor, JSONObject data) {
 
         JSONObject ret = null;
 
@@ -25,21 +25,21 @@ public final class CheckAppSignatureAction extends BaseDataAction {
 
             String key_a = "", key_b = "", key_c = "";
 
-            if (webRequest == null) {
+            if (bridge == null) {
                 return this.buildResult(3);
             }
 
-            Context context = webRequest.getContext();
+            Context context = bridge.getContext();
             if (context == null) {
                 return this.buildResult(3);
             }
 
-            String packageName = JsonUtils.optString(data, key_a, (String) null);
+            String packageName = JsonUtils.optString(data, key_a, null);
             if (packageName == null) {
                 return this.buildResult(2);
             }
 
-            String signature = JsonUtils.optString(data, key_c, (String) null);
+            String signature = JsonUtils.optString(data, key_c, null);
             int flag = JsonUtils.optInt(data, key_b, 0);
             boolean ok = AppLauncher.checkSignature(context, packageName, flag, signature);
 

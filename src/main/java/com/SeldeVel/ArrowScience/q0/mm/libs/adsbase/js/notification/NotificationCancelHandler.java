@@ -18,22 +18,22 @@ import org.json.JSONObject;
 public final class NotificationCancelHandler extends BaseDataAction {
 
 	/* (non-Javadoc)
-	 * @see com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsArgsHandler#handle(com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsContext, com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.js.base.handler.JsScheduler, org.json.JSONObject)
+	 * @see BaseDataAction#handle(JsBridge, JsExecutor, JSONObject)
 	 */
 	@Override
-	protected JSONObject handle(JsBridge diBg,
-			JsExecutor dcBg, JSONObject jsonArgs) {
+	protected JSONObject handle(JsBridge bridge,
+			JsExecutor executor, JSONObject jsonArgs) {
 		JSONObject jsonResponse = null;
 
 		try {
 			// 参数为空
-			if (diBg == null) {
+			if (bridge == null) {
 				return jsonResponse;
 
 			}
 
 			// 获取应用程序context
-			Context context = diBg.getContext();
+			Context context = bridge.getContext();
 
 			if (context == null) {
 				return jsonResponse;
@@ -46,8 +46,7 @@ public final class NotificationCancelHandler extends BaseDataAction {
 					"",
 					0);
 
-			Context ctx = context;
-			NotificationManager notifier = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+			NotificationManager notifier = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notifier.cancel(notice_id);
 			
 			jsonResponse = buildResult(0);

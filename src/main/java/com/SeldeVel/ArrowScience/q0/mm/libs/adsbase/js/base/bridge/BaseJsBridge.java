@@ -84,86 +84,86 @@ public class BaseJsBridge implements JsBridge {
 			if (null == slot) {
 				rc = ResultCode.Exception;
 			} else {
-				JsAdSlot _slot;
+				JsAdSlot copy;
 				if (adSlot instanceof JsScreenSlot) {
 					JsScreenSlot screenSlot = (JsScreenSlot) adSlot;
-					_slot = new JsScreenSlot(getWidth(), getHeight());
-					((JsScreenSlot)_slot).setLandscapeSize(screenSlot.getLandscapeSize());
-					((JsScreenSlot)_slot).setPortraitSize(screenSlot.getPortraitSize());
-					((JsScreenSlot)_slot).setWidthOverride(screenSlot.getWidthOverride());
-					((JsScreenSlot)_slot).setHeightOverride(screenSlot.getHeightOverride());
-					((JsScreenSlot)_slot).setWidthRatio(screenSlot.getWidthRatio());
-					((JsScreenSlot)_slot).setHeightRatio(screenSlot.getHeightRatio());
-					((JsScreenSlot)_slot).setState(screenSlot.getState());
-					((JsScreenSlot)_slot).setSlotId(screenSlot.getSlotId());
+					JsScreenSlot screenCopy = new JsScreenSlot(getWidth(), getHeight());
+					screenCopy.setLandscapeSize(screenSlot.getLandscapeSize());
+					screenCopy.setPortraitSize(screenSlot.getPortraitSize());
+					screenCopy.setWidthOverride(screenSlot.getWidthOverride());
+					screenCopy.setHeightOverride(screenSlot.getHeightOverride());
+					screenCopy.setWidthRatio(screenSlot.getWidthRatio());
+					screenCopy.setHeightRatio(screenSlot.getHeightRatio());
+					screenCopy.setState(screenSlot.getState());
+					screenCopy.setSlotId(screenSlot.getSlotId());
 					
 					if(slot.getPadding()!=0){
-						((JsScreenSlot)_slot).setPadding(slot.getPadding());
+						screenCopy.setPadding(slot.getPadding());
 					}else{
-						((JsScreenSlot)_slot).setPadding(screenSlot.getPadding());
+						screenCopy.setPadding(screenSlot.getPadding());
 					}
 					
-					if(slot.getCallback()!=null){
-						if(screenSlot.getCallback()==null || screenSlot.getCallback().backgroundColor==-1){
-							((JsScreenSlot)_slot).setCallback(slot.getCallback());
+					if(slot.getTitleBar()!=null){
+						if(screenSlot.getTitleBar()==null || screenSlot.getTitleBar().backgroundColor==-1){
+							screenCopy.setTitleBar(slot.getTitleBar());
 						}else{
-							TitleBarInfo titleBarInfo=slot.getCallback();
-							titleBarInfo.backgroundColor=screenSlot.getCallback().backgroundColor;
-							((JsScreenSlot)_slot).setCallback(titleBarInfo);
+							TitleBarInfo titleBarInfo=slot.getTitleBar();
+							titleBarInfo.backgroundColor=screenSlot.getTitleBar().backgroundColor;
+							screenCopy.setTitleBar(titleBarInfo);
 						}
 					}else{
-						((JsScreenSlot)_slot).setCallback(screenSlot.getCallback());
+						screenCopy.setTitleBar(screenSlot.getTitleBar());
 					}
 					
-					((JsScreenSlot)_slot).setGravity(slot.getGravity());
-					((JsScreenSlot)_slot).setContent(slot.getContent());
-					((JsScreenSlot)_slot).setRatioEnabled(screenSlot.isRatioEnabled());
+					screenCopy.setGravity(slot.getGravity());
+					screenCopy.setContent(slot.getContent());
+					screenCopy.setRatioEnabled(screenSlot.isRatioEnabled());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
-						((JsScreenSlot)_slot).setPath(slot.getPath());
+						screenCopy.setPath(slot.getPath());
 					}else{
-						((JsScreenSlot)_slot).setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+						screenCopy.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
 					}
 					
-					((JsScreenSlot)_slot).setRenderer(screenSlot.getRenderer());
-					((JsScreenSlot)_slot).setLoader(screenSlot.getLoader());
-					((JsScreenSlot)_slot).setListener(screenSlot.getListener());
+					screenCopy.setRenderer(screenSlot.getRenderer());
+					screenCopy.setLoader(screenSlot.getLoader());
+					screenCopy.setListener(screenSlot.getListener());
 					
-					rc = showDialog((JsScreenSlot)_slot);
+					rc = showDialog(screenCopy);
 				} else {
-					_slot = new JsAdSlot(getWidth(), getHeight());
-					_slot.setState(adSlot.getState());
-					_slot.setSlotId(adSlot.getSlotId());
+					copy = new JsAdSlot(getWidth(), getHeight());
+					copy.setState(adSlot.getState());
+					copy.setSlotId(adSlot.getSlotId());
 					
 					if(slot.getPadding()!=0){
-						_slot.setPadding(slot.getPadding());
+						copy.setPadding(slot.getPadding());
 					}else{
-						_slot.setPadding(adSlot.getPadding());
+						copy.setPadding(adSlot.getPadding());
 					}
 					
-					if(slot.getCallback()!=null){
-						if(adSlot.getCallback()==null || adSlot.getCallback().backgroundColor==-1){
-							_slot.setCallback(slot.getCallback());
+					if(slot.getTitleBar()!=null){
+						if(adSlot.getTitleBar()==null || adSlot.getTitleBar().backgroundColor==-1){
+							copy.setTitleBar(slot.getTitleBar());
 						}else{
-							TitleBarInfo titleBarInfo=slot.getCallback();
-							titleBarInfo.backgroundColor=adSlot.getCallback().backgroundColor;
-							_slot.setCallback(titleBarInfo);
+							TitleBarInfo titleBarInfo=slot.getTitleBar();
+							titleBarInfo.backgroundColor=adSlot.getTitleBar().backgroundColor;
+							copy.setTitleBar(titleBarInfo);
 						}
 					}else{
-						_slot.setCallback(adSlot.getCallback());
+						copy.setTitleBar(adSlot.getTitleBar());
 					}
-					_slot.setGravity(slot.getGravity());
-					_slot.setContent(slot.getContent());
+					copy.setGravity(slot.getGravity());
+					copy.setContent(slot.getContent());
 					if(StringUtils.isAnyBlank(new String[]{slot.getFileName()})){
-						_slot.setPath(slot.getPath());
+						copy.setPath(slot.getPath());
 					}else{
-						_slot.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
+						copy.setPath(StringUtils.getFilePrefix()+ JsValueStore.getValueByType(appContext,getWidth())+slot.getFileName());
 					}
-					_slot.setRenderer(adSlot.getRenderer());
-					_slot.setLoader(adSlot.getLoader());
-					_slot.setListener(adSlot.getListener());
+					copy.setRenderer(adSlot.getRenderer());
+					copy.setLoader(adSlot.getLoader());
+					copy.setListener(adSlot.getListener());
 
 					JsItemList itemList = new JsItemList();
-					itemList.addItem(_slot);
+					itemList.addItem(copy);
 					rc = openPage(itemList);
 				}
 			}
@@ -246,7 +246,7 @@ public class BaseJsBridge implements JsBridge {
                     intent = new Intent(appContext, AdBrowserActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                intent.putExtra(JsAdSlot.DEFAULT_VALUE,slot);
+                intent.putExtra(JsAdSlot.EXTRA_SLOT,slot);
                 resolveContext().startActivity(intent);
             }
         }
@@ -259,20 +259,17 @@ public class BaseJsBridge implements JsBridge {
 
     @Override
     public ResultCode showScreenSlot(JsScreenSlot m) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override
     public ResultCode notifyString(String str) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override
     public ResultCode notifyMessage(String js_key, String type, String subType, long timeInMs) {
-        ResultCode rc = ResultCode.UnSupport;
-        return rc;
+        return ResultCode.UnSupport;
     }
 
     @Override
@@ -388,22 +385,22 @@ public class BaseJsBridge implements JsBridge {
 
     @Override
     public String adUrl(JsConfig conf) {
-        String rect = null;
+        String url = null;
         try {
-            rect = ReportUrlBuilder.buildAdUrl(getContext(), conf);
+            url = ReportUrlBuilder.buildAdUrl(getContext(), conf);
         } catch (Throwable e) {
         }
-        return rect;
+        return url;
     }
 
     @Override
     public String buildUrl(String type, String value) {
-        String rect = null;
+        String url = null;
         try {
-            rect = ReportUrlBuilder.buildUrl(getContext(), type, value, getHeight());
+            url = ReportUrlBuilder.buildUrl(getContext(), type, value, getHeight());
         } catch (Throwable e) {
         }
-        return rect;
+        return url;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 
 	
 	JsEventReporter bannerListener = new JsEventReporter(context);
-	DownloadNotifier2 videoListener;
-	FailureNotifier splashListener;
+	NotificationReporter videoListener;
+	HintReporter splashListener;
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
@@ -43,11 +43,11 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 		this.registerTaskListener(bannerListener);
 		this.addListener(bannerListener);
 		
-		this.videoListener = new DownloadNotifier2(this.context);
+		this.videoListener = new NotificationReporter(this.context);
 		this.registerTaskListener(videoListener);
 		this.addListener(videoListener);
 		
-		this.splashListener = new FailureNotifier(this.context);
+		this.splashListener = new HintReporter(this.context);
 		this.registerTaskListener(splashListener);
 		this.addListener(splashListener);
 	}

@@ -8,12 +8,12 @@ import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.hint.HintViewFactory;
 class ReportRunnable
   implements Runnable
 {
-  final FailureNotifier owner;
+  final HintReporter owner;
   final String message;
 
-  ReportRunnable(FailureNotifier paramFailureNotifier, String paramString)
+  ReportRunnable(HintReporter paramHintReporter, String paramString)
   {
-    this.owner = paramFailureNotifier;
+    this.owner = paramHintReporter;
     this.message = paramString;
   }
 

@@ -9,12 +9,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FailureNotifierTest {
+public class HintReporterTest {
 
     /** A paused download is told as a bottom hint, shown from the TaskExecutor thread. */
     @Test
     public void aPausedDownloadShowsAHint() throws Exception {
-        new FailureNotifier(RuntimeEnvironment.getApplication()).onPause(null, 0, 0, 0);
+        new HintReporter(RuntimeEnvironment.getApplication()).onPause(null, 0, 0, 0);
         for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(10);
         }

@@ -29,13 +29,13 @@ import java.util.HashMap;
  * in tasks for the life of this object, so every callback for a task updates the same
  * notification.
  */
-class DownloadNotifier2
+class NotificationReporter
   implements DownloadEventListener, DownloadListener
 {
   private HashMap tasks = new HashMap();
   private Context context;
 
-  public DownloadNotifier2(Context paramContext)
+  public NotificationReporter(Context paramContext)
   {
     // The application context is kept so this listener does not hold on to an Activity.
     this.context = paramContext.getApplicationContext();

@@ -15,12 +15,12 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.common.tools.TaskExecutor;
 /**
  * Reports download events to the user as short on-screen hints rather than notifications.
  */
-class FailureNotifier
+class HintReporter
   implements DownloadEventListener, DownloadListener
 {
   Context appContext;
 
-  public FailureNotifier(Context paramContext)
+  public HintReporter(Context paramContext)
   {
     this.appContext = paramContext.getApplicationContext();
   }

@@ -29,9 +29,9 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	private static AdManager2 instance;
 
 	
-	JsEventReporter bannerListener = new JsEventReporter(context);
-	NotificationReporter videoListener;
-	HintReporter splashListener;
+	JsEventReporter jsEventReporter = new JsEventReporter(context);
+	NotificationReporter notificationReporter;
+	HintReporter hintReporter;
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
@@ -40,16 +40,16 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	{
 		super(context);
 		
-		this.registerTaskListener(bannerListener);
-		this.addListener(bannerListener);
+		this.registerTaskListener(jsEventReporter);
+		this.addListener(jsEventReporter);
 		
-		this.videoListener = new NotificationReporter(this.context);
-		this.registerTaskListener(videoListener);
-		this.addListener(videoListener);
+		this.notificationReporter = new NotificationReporter(this.context);
+		this.registerTaskListener(notificationReporter);
+		this.addListener(notificationReporter);
 		
-		this.splashListener = new HintReporter(this.context);
-		this.registerTaskListener(splashListener);
-		this.addListener(splashListener);
+		this.hintReporter = new HintReporter(this.context);
+		this.registerTaskListener(hintReporter);
+		this.addListener(hintReporter);
 	}
 	
 	
@@ -127,10 +127,10 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	public void forwardEvent(String action, DownloadTask item)
+	public void forwardEvent(String packageName, DownloadTask item)
 	{
 		if(bridge != null)
-			bridge.notifyStart(action, item);
+			bridge.notifyStart(packageName, item);
 	}
 	
 	

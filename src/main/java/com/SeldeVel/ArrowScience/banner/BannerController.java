@@ -12,7 +12,7 @@ import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.ErrorCodes;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.ImageAssets;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.result.ResultCode;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge.JsBridge;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.cache4.EntryCacheStore;
@@ -248,7 +248,7 @@ public class BannerController implements StatusCallback, StatusListener, JsBridg
 	public ResultCode showAd(JsModel model,
 			JsCallbackItem callbackItem) {
 		try {
-			AdManager2.getInstance(context).showAd(model, callbackItem);
+			AdDownloadManager.getInstance(context).showAd(model, callbackItem);
 		} catch (Throwable e) {
 			return ResultCode.UnSupport;
 		}

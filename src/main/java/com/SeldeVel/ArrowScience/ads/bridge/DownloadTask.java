@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.ads.bridge;
 
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskListener;
@@ -25,8 +25,8 @@ class DownloadTask implements Runnable
     {
         try
         {
-            AdManager2.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
-            AdManager2.getInstance(bridge.appContext).addListener((TaskListener) new DownloadReporter(bridge.appContext, adRequest, params));
+            AdDownloadManager.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
+            AdDownloadManager.getInstance(bridge.appContext).addListener((TaskListener) new DownloadReporter(bridge.appContext, adRequest, params));
         }
         catch (Throwable th)
         {

@@ -8,7 +8,7 @@ import com.SeldeVel.ArrowScience.ads.mm.core.effect.EncryptedStrings;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.ads.mm.core.effect.AdEventLogger;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsConfig;
@@ -98,7 +98,7 @@ public class AdLauncher {
 
 			// A failure in showing the ad is dropped and the method returns normally.
 			try {
-				AdManager2.getInstance(ctx).showAdWithOptions(model, null,
+				AdDownloadManager.getInstance(ctx).showAdWithOptions(model, null,
 						null, ad.adId + "");
 			} catch (RuntimeException e) {
 			}

@@ -10,7 +10,7 @@ import com.SeldeVel.ArrowScience.ads.bridge.handlers.RequestHandler;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdAppInfo;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdCampaign;
 import com.SeldeVel.ArrowScience.ads.libs.adsbase.model.AdEntry;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.broadcast.ListenerBroadcaster;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.listener.KeyValueListener;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsAdSlot;
@@ -44,7 +44,7 @@ public class BridgeImplTest {
             }
         };
         ListenerBroadcaster.getInstance().addListener(page);
-        Field instance = AdManager2.class.getDeclaredField("instance");
+        Field instance = AdDownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
 

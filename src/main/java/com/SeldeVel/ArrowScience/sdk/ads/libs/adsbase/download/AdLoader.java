@@ -8,12 +8,12 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.adsbase.data.cache.CacheManager;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdConfigJson;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdConfigProvider;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.sdk.ads.libs.adsbase.service.task.intent.ExtraPayload;
 
 /**
  * A package that was just installed. If an ad's download brought it (the ad cache has its entry),
- * the install is reported through AdManager2 with the download saved in that entry.
+ * the install is reported through AdDownloadManager with the download saved in that entry.
  */
 public class AdLoader extends ExtraPayload {
     private String packageName;
@@ -29,7 +29,7 @@ public class AdLoader extends ExtraPayload {
             if (entry != null) {
                 CacheData extra = entry.getExtra();
                 DownloadTask task = extra instanceof AdConfigJson ? ((AdConfigJson) extra).getConfig() : null;
-                AdManager2.getInstance(context).forwardEvent(packageName, task);
+                AdDownloadManager.getInstance(context).forwardEvent(packageName, task);
             }
         } catch (Throwable e) {
         }

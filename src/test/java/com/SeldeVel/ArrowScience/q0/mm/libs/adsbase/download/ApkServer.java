@@ -41,8 +41,8 @@ class ApkServer implements HttpHandler, KeyValueListener {
         server.createContext("/", this);
         server.start();
         ListenerBroadcaster.getInstance().addListener(this);
-        // a new AdManager2 for each test, on the test's application
-        Field instance = AdManager2.class.getDeclaredField("instance");
+        // a new AdDownloadManager for each test, on the test's application
+        Field instance = AdDownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -5,18 +5,18 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.common.download.core.listener.TaskL
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.error.DownloadError;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.listener.DownloadEventListener;
 import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTask;
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.observer.ObserverList;
 
 /**
- * Hands the install of a downloaded package to every DownloadListener of one AdManager2, and the
+ * Hands the install of a downloaded package to every DownloadListener of one AdDownloadManager, and the
  * stages of its downloads to those that are TaskListeners (a pause as onStop, a cancel as onRemove).
  */
 public class DispatchingListener extends ObserverList {
 
-    private final AdManager2 owner;
+    private final AdDownloadManager owner;
 
-    public DispatchingListener(AdManager2 owner) {
+    public DispatchingListener(AdDownloadManager owner) {
         this.owner = owner;
     }
 

@@ -1,6 +1,6 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.base.bridge;
 
-import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdManager2;
+import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download.AdDownloadManager;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsCallbackItem;
 import com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.js.model.JsModel;
 
@@ -43,7 +43,7 @@ class ShowAdTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AdManager2 am = AdManager2.getInstance(bridge.appContext);
+			AdDownloadManager am = AdDownloadManager.getInstance(bridge.appContext);
 			am.showAd(m, cb);
 		} catch (Throwable e) {
 			

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdManager2Test {
+public class AdDownloadManagerTest {
     private ApkServer server;
     private Context context;
 
@@ -49,7 +49,7 @@ public class AdManager2Test {
     }
 
     private File show(String url, String md5) throws Exception {
-        AdManager2.getInstance(context).showAd(ApkServer.model(url, md5), ApkServer.callback());
+        AdDownloadManager.getInstance(context).showAd(ApkServer.model(url, md5), ApkServer.callback());
         return new File(new File(context.getFilesDir(), "apk"), Integer.toHexString(url.hashCode()));
     }
 
@@ -130,7 +130,7 @@ public class AdManager2Test {
         DownloadTask task = new DownloadTask(server.url("/app.apk"), ApkServer.APK_MD5, -1L, 1000);
         task.setTag(-1, ApkServer.model(server.url("/app.apk"), ApkServer.APK_MD5));
         task.setTag(-2, ApkServer.callback());
-        AdManager2.getInstance(context).forwardEvent("com.example.demo", task);
+        AdDownloadManager.getInstance(context).forwardEvent("com.example.demo", task);
 
         assertTrue(server.awaitPageCall("\"b\":3"));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

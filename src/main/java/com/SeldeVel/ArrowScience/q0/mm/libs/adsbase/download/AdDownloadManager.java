@@ -18,7 +18,7 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTa
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
-public class AdManager2 extends BaseFileCache implements DownloadFilter
+public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 {
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
@@ -26,7 +26,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	
 	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener bridge = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
 	
-	private static AdManager2 instance;
+	private static AdDownloadManager instance;
 
 	
 	JsEventReporter jsEventReporter = new JsEventReporter(context);
@@ -36,7 +36,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	protected AdManager2(Context context)
+	protected AdDownloadManager(Context context)
 	{
 		super(context);
 		
@@ -56,10 +56,10 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	public static synchronized AdManager2 getInstance(Context context)
+	public static synchronized AdDownloadManager getInstance(Context context)
 	{
 		if(instance == null)
-			instance = new AdManager2(context);
+			instance = new AdDownloadManager(context);
 		
 		return instance;
 	}

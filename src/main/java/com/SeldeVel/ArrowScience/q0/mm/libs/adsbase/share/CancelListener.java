@@ -22,6 +22,6 @@ class CancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         manager.pendingShares.remove(key);
         manager.progressDialogs.remove(key);
-        manager.requestTypes.delete(typeKey);
+        manager.adChannels.delete(typeKey);
     }
 }

@@ -19,7 +19,7 @@ public class ShareDispatcher {
      * Text-only share. Only IllegalArgumentException is caught, so other errors from the send
      * reach the caller.
      */
-    static void shareWebPage(Context context, int channel, ShareInfo shareInfo) {
+    static void shareText(Context context, int channel, ShareInfo shareInfo) {
         try {
             WeChatShare.sendTextMessage(context,
                     shareInfo.adId, shareInfo.sharePayload,
@@ -33,7 +33,7 @@ public class ShareDispatcher {
      * Webpage share for shareType 0. The channel is appended to the url as a parameter, e.g.
      * channel 1 adds "&shcn=1".
      */
-    static void shareImage(Context context, int channel, ShareInfo shareInfo, Bitmap icon) {
+    static void shareWebpage(Context context, int channel, ShareInfo shareInfo, Bitmap icon) {
         try {
             WeChatShare.shareWebpage(context, shareInfo.adId, shareInfo.sharePayload,
                     shareInfo.title,
@@ -50,7 +50,7 @@ public class ShareDispatcher {
     /**
      * Image share for shareType 1: the thumb is sent as JPEG and no url is passed.
      */
-    static void shareBitmap(Context context, int channel, ShareInfo shareInfo, Bitmap thumb) {
+    static void shareImage(Context context, int channel, ShareInfo shareInfo, Bitmap thumb) {
         try {
             WeChatShare.shareImage(context, shareInfo.adId, shareInfo.sharePayload,
                     shareInfo.title,
@@ -110,7 +110,7 @@ public class ShareDispatcher {
             case 0:
                 ShareManager.getInstance().init(appContext);
                 ShareManager.getInstance().putShareInfo(shareInfo.shareKey, shareInfo);
-                ShareManager.getInstance().setRequestType(shareInfo.adId, channel); // set request type
+                ShareManager.getInstance().setChannel(shareInfo.adId, channel);
                 ShareManager.getInstance().showProgress(context, shareInfo.shareKey, shareInfo.adId);
                 BitmapDownloader.getInstance(appContext).addListener(ShareManager.getInstance()); // register callback
                 BitmapDownloader.getInstance(appContext).load(shareInfo.shareKey);
@@ -118,13 +118,13 @@ public class ShareDispatcher {
             case 1:
                 ShareManager.getInstance().init(appContext);
                 ShareManager.getInstance().putShareInfo(shareInfo.url, shareInfo);
-                ShareManager.getInstance().setRequestType(shareInfo.adId, channel);
+                ShareManager.getInstance().setChannel(shareInfo.adId, channel);
                 ShareManager.getInstance().showProgress(context, shareInfo.url, shareInfo.adId);
                 BitmapDownloader.getInstance(appContext).addListener(ShareManager.getInstance());
                 BitmapDownloader.getInstance(appContext).load(shareInfo.url);
                 break;
             case 2:
-                shareWebPage(appContext, channel, shareInfo);
+                shareText(appContext, channel, shareInfo);
                 break;
         }
 

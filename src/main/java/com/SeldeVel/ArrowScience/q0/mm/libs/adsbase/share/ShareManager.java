@@ -21,7 +21,7 @@ public class ShareManager implements ImageLoadListener {
     private Context appContext;
     SparseArray pendingShares;
     SparseArray progressDialogs;
-    SparseIntArray requestTypes;
+    SparseIntArray adChannels;
 
     public synchronized static ShareManager getInstance() {
         if (instance == null) {
@@ -33,7 +33,7 @@ public class ShareManager implements ImageLoadListener {
     private ShareManager() {
         pendingShares = new SparseArray();
         progressDialogs = new SparseArray();
-        requestTypes = new SparseIntArray();
+        adChannels = new SparseIntArray();
     }
 
     /**
@@ -61,9 +61,9 @@ public class ShareManager implements ImageLoadListener {
      * Keyed by the ad id hash, so shares of the same ad use one channel value and a later call
      * overwrites it.
      */
-    public void setRequestType(String adId, int shareType) {
+    public void setChannel(String adId, int channel) {
         if (!StringUtils.isAnyBlank(adId)) {
-            requestTypes.put(adId.hashCode(), shareType);
+            adChannels.put(adId.hashCode(), channel);
         }
     }
 
@@ -78,19 +78,18 @@ public class ShareManager implements ImageLoadListener {
         ShareInfo shareInfo = (ShareInfo) pendingShares.get(uriHash);
         if (shareInfo != null) {
             int adHash = shareInfo.adId.hashCode();
-            int shareType = requestTypes.get(adHash, -1);
-            if (shareType != -1) {
+            int channel = adChannels.get(adHash, -1);
+            if (channel != -1) {
                 if (thumb == null || thumb.isRecycled()) {
                     Toaster.showCenterToast(appContext, "当前分享失败，请稍后重试");
                 } else {
-                    // The switch is on the info's shareType; the local shareType is the channel.
                     // Other values send nothing.
                     switch (shareInfo.shareType) {
                         case 0:
-                            ShareDispatcher.shareImage(appContext, shareType, shareInfo, thumb);
+                            ShareDispatcher.shareWebpage(appContext, channel, shareInfo, thumb);
                             break;
                         case 1:
-                            ShareDispatcher.shareBitmap(appContext, shareType, shareInfo, thumb);
+                            ShareDispatcher.shareImage(appContext, channel, shareInfo, thumb);
                             break;
                     }
 

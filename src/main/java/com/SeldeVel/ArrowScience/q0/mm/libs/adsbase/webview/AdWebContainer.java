@@ -43,7 +43,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
     protected int loadType ;
     protected Context context;
     protected WebPageListener webEventListener;
-    protected MessageListener jsBridge;
+    protected MessageListener messageListener;
 
     /**
      * Builds the root layout with the web view at the bottom, then the loading and error views
@@ -51,14 +51,14 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
      * the page.
      */
     public AdWebContainer(Context context,
-                          JsBridge options,
+                          JsBridge jsBridge,
                           JsAdSlot config,
-                          MessageListener jsBridge,
+                          MessageListener messageListener,
                           StateListener refreshListener,
                           WebPageListener webPageListener) {
 
         this.context = context;
-        this.jsBridge = jsBridge;
+        this.messageListener = messageListener;
         this.webEventListener = webPageListener;
         this.webConfig = config;
         this.rootLayout = new RelativeLayout(context);
@@ -72,7 +72,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
         chromeListener.setUrlInterceptListener(this);
         chromeListener.setSlotName(webConfig.getPath());
         chromeListener.setSlotExtra(webConfig.getAppKey());
-        chromeListener.setEnvironment(options);
+        chromeListener.setEnvironment(jsBridge);
         RelativeLayout.LayoutParams rootViewLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         // 0x20 标志位: 使用可下拉刷新的webview
         if ( ( config.getPadding() & 0x20 ) != 0) {
@@ -238,13 +238,13 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
     }
 
     /**
-     * The page title is handed to the JS bridge as a message, so title changes act as a channel
+     * The page title is handed to the message listener, so title changes act as a channel
      * from the page.
      */
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        if ( jsBridge != null) {
-            jsBridge.onMessage(title);
+        if ( messageListener != null) {
+            messageListener.onMessage(title);
         }
     }
 

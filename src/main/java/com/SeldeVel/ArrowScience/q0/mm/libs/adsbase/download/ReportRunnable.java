@@ -20,6 +20,6 @@ class ReportRunnable
   @Override
   public void run()
   {
-    HintViewFactory.createBottomHintAlt(this.owner.appContext, this.message, 1).show();
+    HintViewFactory.createBottomTextHint(this.owner.appContext, this.message, 1).show();
   }
 }

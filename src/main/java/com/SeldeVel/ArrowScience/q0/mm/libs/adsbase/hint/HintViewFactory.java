@@ -16,9 +16,9 @@ public class HintViewFactory
     return createHint(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
-  public static ToastApi createBottomHintAlt(Context paramContext, String text, int duration)
+  public static ToastApi createBottomTextHint(Context paramContext, String text, int duration)
   {
-    return createHintAt(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
+    return createTextHint(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
   public static ToastApi createCenterHint(Context paramContext, String text, int duration)
@@ -50,7 +50,7 @@ public class HintViewFactory
   /**
    * Same branching as createHint, but the toast gets plain text instead of a HintView.
    */
-  public static ToastApi createHintAt(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
+  public static ToastApi createTextHint(Context paramContext, String text, int duration, int gravity, int xOffset, int yOffset)
   {
     ToastApi localToast = null;
     try

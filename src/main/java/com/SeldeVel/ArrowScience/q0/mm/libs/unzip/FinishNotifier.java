@@ -6,17 +6,17 @@ package com.SeldeVel.ArrowScience.q0.mm.libs.unzip;
  */
 class FinishNotifier implements Runnable {
     final UnzipTask task;
-    final int msgCode;
+    final int entryCount;
     final int failCount;
 
-    FinishNotifier(UnzipTask task, int msgCode, int failCount) {
+    FinishNotifier(UnzipTask task, int entryCount, int failCount) {
         this.task = task;
-        this.msgCode = msgCode;
+        this.entryCount = entryCount;
         this.failCount = failCount;
     }
 
     @Override
     public void run() {
-        task.listener.onFinish(msgCode, failCount);
+        task.listener.onFinish(entryCount, failCount);
     }
 }

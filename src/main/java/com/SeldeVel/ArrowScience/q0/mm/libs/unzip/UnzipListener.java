@@ -9,10 +9,10 @@ public interface UnzipListener {
     void onProgress(int progress);
 
     /**
-     * UnzipTask passes the archive's entry count as msgCode; failCount counts entries that were
+     * entryCount is the number of entries in the archive; failCount counts entries that were
      * skipped or failed.
      */
-    void onFinish(int msgCode, int failCount);
+    void onFinish(int entryCount, int failCount);
 
     void onError();
 }

@@ -70,15 +70,15 @@ public class UnzipTask implements Runnable {
         }
     }
 
-    private void notifyFinish(int msgCode, int failCount) {
+    private void notifyFinish(int entryCount, int failCount) {
         if (listener != null) {
             if (!postToMain) {
-                listener.onFinish(msgCode, failCount);
+                listener.onFinish(entryCount, failCount);
             } else {
                 if (MainThread.isMainThread()) {
-                    listener.onFinish(msgCode, failCount);
+                    listener.onFinish(entryCount, failCount);
                 } else {
-                    MainThread.getInstance().post(new FinishNotifier(this, msgCode, failCount));
+                    MainThread.getInstance().post(new FinishNotifier(this, entryCount, failCount));
                 }
             }
         }

@@ -41,7 +41,7 @@ public class UnzipTaskTest {
         UnzipListener listener = new UnzipListener() {
             public void onStart() { events.add("start"); }
             public void onProgress(int progress) { events.add("progress " + progress); }
-            public void onFinish(int msgCode, int failCount) { events.add("finish " + msgCode + " " + failCount); }
+            public void onFinish(int entryCount, int failCount) { events.add("finish " + entryCount + " " + failCount); }
             public void onError() { events.add("error"); }
         };
         final UnzipTask task = new UnzipTask(zip, dir.getPath(), listener, true);

@@ -6,16 +6,16 @@ public class TimedPayload {
 
     private String key;
 
-    private long timestamp;
+    private long validTime;
 
-    public TimedPayload(String key, byte[] data, long timestamp) {
+    public TimedPayload(String key, byte[] data, long validTime) {
         this.key = key;
         this.data = data;
-        this.timestamp = timestamp;
+        this.validTime = validTime;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getValidTime() {
+        return this.validTime;
     }
 
     public String getKey() {

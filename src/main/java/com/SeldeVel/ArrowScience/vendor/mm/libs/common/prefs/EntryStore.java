@@ -111,7 +111,7 @@ public class EntryStore
       for (int i = 0; i < paramList.size(); i++)
       {
         TimedPayload localTimedPayload = (TimedPayload)paramList.get(i);
-        write(localEditor, localTimedPayload.getKey(), localTimedPayload.getData(), localTimedPayload.getTimestamp());
+        write(localEditor, localTimedPayload.getKey(), localTimedPayload.getData(), localTimedPayload.getValidTime());
       }
       return localEditor.commit();
     }

@@ -244,11 +244,10 @@ class NotificationReporter
       try
       {
         // Any failure in this branch means no notification is posted.
-        NotificationManager localNotificationManager1 = (NotificationManager)this.context.getSystemService("notification");
+        NotificationManager localNotificationManager1 = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent localIntent = AppLauncher.getLaunchIntent(this.context, paramString);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing intent with the same
-        // request code takes the new extras; 67108864 is FLAG_IMMUTABLE.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, 134217728 | 67108864);
+        // FLAG_UPDATE_CURRENT: an existing intent with the same request code takes the new extras.
+        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String tmpTitle = UiStrings.getDefaultTitle();
         // Keeps the default title when the package label cannot be read.
         try
@@ -286,8 +285,8 @@ class NotificationReporter
         else
         {
           localNotification = new Notification();
-          // 16 is Notification.FLAG_AUTO_CANCEL, matching setAutoCancel(true) in the builder path.
-          localNotification.flags = 16;
+          // Matches setAutoCancel(true) in the builder path.
+          localNotification.flags = Notification.FLAG_AUTO_CANCEL;
           localNotification.when = System.currentTimeMillis();
           localNotification.tickerText = UiStrings.getInstallCompleteText();
           localNotification.icon = k;

@@ -1,6 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.SeldeVel.ArrowScience.ads.PackageAddedReceiver;
@@ -27,7 +28,7 @@ class PackageReceiverRegistrar
         if ((localContext != null) && (!ComponentUtils.hasReceiver(localContext, PackageAddedReceiver.class)) && (receiver == null))
         {
           PackageAddedReceiver localUI = new PackageAddedReceiver();
-          IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+          IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
           // PACKAGE_ADDED intents carry a package: URI, so the filter needs this scheme to match
           // them.
           localIntentFilter.addDataScheme("package");

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ class HintView
         }
       }
       else {
-        // Opaque black (0xFF000000), used when the nine-patch cannot be loaded.
-        setBackgroundColor(-16777216);
+        // Used when the nine-patch cannot be loaded.
+        setBackgroundColor(Color.BLACK);
       }
     }
     catch (Throwable localThrowable) {}
@@ -44,9 +45,8 @@ class HintView
     localTextView.setTextColor(Color.parseColor("#ffcc00"));
     int i = ((DeviceInfo)localObject).dpToPx(10);
     localTextView.setPadding(i, i, i, i);
-    // 19 is Gravity.CENTER_VERTICAL (16) | LEFT (3).
-    localTextView.setGravity(19);
-    localTextView.setShadowLayer(((DeviceInfo)localObject).toPxFloat(1.0F), 1.0F, 1.0F, -16777216);
+    localTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+    localTextView.setShadowLayer(((DeviceInfo)localObject).toPxFloat(1.0F), 1.0F, 1.0F, Color.BLACK);
     try
     {
       // The getDrawable overload with a Theme argument only exists from API 22.
@@ -62,9 +62,8 @@ class HintView
       }
     }
     catch (Throwable localThrowable1) {}
-    // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams.addRule(13);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     addView(localTextView, localLayoutParams);
   }
 }

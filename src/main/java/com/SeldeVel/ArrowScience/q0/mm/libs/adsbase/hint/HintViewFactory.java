@@ -1,6 +1,7 @@
 package com.SeldeVel.ArrowScience.q0.mm.libs.adsbase.hint;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.toast.core.CustomToast;
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.support.toast.core.SystemToast;
@@ -12,18 +13,18 @@ public class HintViewFactory
 {
   public static ToastApi createBottomHint(Context paramContext, String text, int duration)
   {
-    // 80 is Gravity.BOTTOM, lifted 64dp off the edge.
-    return createHint(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
+    // Lifted 64dp off the bottom edge.
+    return createHint(paramContext, text, duration, Gravity.BOTTOM, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
   public static ToastApi createBottomTextHint(Context paramContext, String text, int duration)
   {
-    return createTextHint(paramContext, text, duration, 80, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
+    return createTextHint(paramContext, text, duration, Gravity.BOTTOM, 0, DisplayUtils.dipToPx(paramContext, 64.0F));
   }
   
   public static ToastApi createCenterHint(Context paramContext, String text, int duration)
   {
-    return createHint(paramContext, text, duration, 17, 0, 0);
+    return createHint(paramContext, text, duration, Gravity.CENTER, 0, 0);
   }
   
   /**
@@ -37,7 +38,7 @@ public class HintViewFactory
     {
       if (PlatformUtils.isCompatMode()) {
         localToast = new CustomToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration).setGravity(gravity, xOffset, yOffset);
-      } else if (gravity == 80) {
+      } else if (gravity == Gravity.BOTTOM) {
         localToast = new SystemToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setDuration(duration);
       } else {
         localToast = new SystemToast(paramContext).setView(new HintView(paramContext.getApplicationContext(), text)).setGravity(gravity, xOffset, yOffset).setDuration(duration);
@@ -57,7 +58,7 @@ public class HintViewFactory
     {
       if (PlatformUtils.isCompatMode()) {
         localToast = new CustomToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
-      } else if (gravity == 80) {
+      } else if (gravity == Gravity.BOTTOM) {
         localToast = new SystemToast(paramContext).setText(text).setDuration(duration);
       } else {
         localToast = new SystemToast(paramContext).setText(text).setDuration(duration).setGravity(gravity, xOffset, yOffset);
@@ -69,7 +70,6 @@ public class HintViewFactory
   
   public static ToastApi createTopHint(Context paramContext, String text, int duration)
   {
-    // 48 is Gravity.TOP, with no offset.
-    return createHint(paramContext, text, duration, 48, 0, 0);
+    return createHint(paramContext, text, duration, Gravity.TOP, 0, 0);
   }
 }

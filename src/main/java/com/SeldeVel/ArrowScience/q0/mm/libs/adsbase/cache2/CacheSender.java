@@ -150,8 +150,7 @@ class CacheSender {
                 } catch (Throwable t) {}
 
                 String response = ApiClient.execute(context, entry.key, params);
-                String[] responseParts = new String[]{response};
-                if (StringUtils.isAnyBlank(responseParts)) {
+                if (StringUtils.isAnyBlank(response)) {
                     // Retry up to 10 times, 5 seconds apart, before giving up
                     if (retryCount++ < 10) {
                         try {

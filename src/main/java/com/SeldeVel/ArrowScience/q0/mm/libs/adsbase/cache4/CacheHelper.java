@@ -25,7 +25,7 @@ public class CacheHelper
       {
         // Values are stored under the hashed key
         String str2 = Md5.hash(paramString1);
-        if (!StringUtils.isAnyEmpty(new String[] { str2 })) {
+        if (!StringUtils.isAnyEmpty(str2)) {
           str1 = getSharedCache(paramContext).get(str2, paramString2);
         }
       }
@@ -64,7 +64,7 @@ public class CacheHelper
       if (StringUtils.nullIfEmpty(paramString1) != null)
       {
         String str = Md5.hash(paramString1);
-        if ((!StringUtils.isAnyEmpty(new String[] { str })) && (paramString2 != null)) {
+        if ((!StringUtils.isAnyEmpty(str)) && (paramString2 != null)) {
           bool = getSharedCache(paramContext).put(str, paramString2, paramLong);
         }
       }

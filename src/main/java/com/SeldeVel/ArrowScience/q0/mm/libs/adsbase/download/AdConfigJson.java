@@ -130,7 +130,7 @@ public class AdConfigJson implements CacheData
 						break;
 
 					String clsName = JsonUtils.optString(tmp, "", null);
-					if(StringUtils.isAnyBlank(new String[] { clsName }))
+					if(StringUtils.isAnyBlank(clsName))
 						break;
 
 					TaskExtra item = (TaskExtra) Class.forName(clsName).newInstance();

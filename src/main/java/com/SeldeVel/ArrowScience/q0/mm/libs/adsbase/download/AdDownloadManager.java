@@ -97,7 +97,7 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 			
 			do
 			{
-				if(StringUtils.isAnyBlank(new String[] { reserved }))
+				if(StringUtils.isAnyBlank(reserved))
 					break;
 				
 				config.setTag(reserved);

@@ -93,7 +93,7 @@ class DownloadNotifier
 					{
 						builder.setAutoCancel(true);
 						builder.setOnlyAlertOnce(true);
-						if(!StringUtils.isAnyBlank(new String[] { tickerText }))
+						if(!StringUtils.isAnyBlank(tickerText))
 							builder.setTicker(tickerText);
 						builder.setWhen(startTime);
 						builder.setSmallIcon(drawableId);
@@ -114,7 +114,7 @@ class DownloadNotifier
 						
 						notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-						if(!StringUtils.isAnyBlank(new String[] { tickerText }))
+						if(!StringUtils.isAnyBlank(tickerText))
 							notification.tickerText = tickerText;
 
 						notification.when = startTime;
@@ -183,7 +183,7 @@ class DownloadNotifier
 		{
 			try
 			{
-				if(StringUtils.isAnyBlank(new String[] { packageFilePath }))
+				if(StringUtils.isAnyBlank(packageFilePath))
 					break;
 
 				Intent intent = InstalledChecker.createInstallIntent(packageFilePath);

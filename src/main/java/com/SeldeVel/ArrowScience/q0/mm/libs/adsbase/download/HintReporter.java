@@ -52,7 +52,7 @@ class HintReporter
     else
       str2 = "";
     if (!str2.equals(""))
-      str1 = String.format(UiStrings.getFormatTemplate(), new Object[] { str2 });
+      str1 = String.format(UiStrings.getFormatTemplate(), str2);
     postToast(str1);
   }
 

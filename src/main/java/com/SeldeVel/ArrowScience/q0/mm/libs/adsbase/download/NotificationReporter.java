@@ -291,8 +291,8 @@ class NotificationReporter
           localNotification.tickerText = UiStrings.getInstallCompleteText();
           localNotification.icon = k;
           // setLatestEventInfo is no longer in the SDK, so it is called by reflection
-          Method localMethod = Class.forName(Notification.class.getName()).getMethod("setLatestEventInfo", new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
-          localMethod.invoke(localNotification, new Object[] { this.context, tmpTitle, UiStrings.getInstallCompleteText(), localPendingIntent });
+          Method localMethod = Class.forName(Notification.class.getName()).getMethod("setLatestEventInfo", Context.class, CharSequence.class, CharSequence.class, PendingIntent.class);
+          localMethod.invoke(localNotification, this.context, tmpTitle, UiStrings.getInstallCompleteText(), localPendingIntent);
         }
         localNotificationManager1.notify(i, localNotification);
       }

@@ -38,26 +38,27 @@ class HintView
       }
     }
     catch (Throwable localThrowable) {}
-    Object localObject = DeviceInfo.getInstance(paramContext);
+    DeviceInfo deviceInfo = DeviceInfo.getInstance(paramContext);
     TextView localTextView = new TextView(paramContext);
     localTextView.setText(paramString);
     localTextView.setTextSize(16.0F);
     localTextView.setTextColor(Color.parseColor("#ffcc00"));
-    int i = ((DeviceInfo)localObject).dpToPx(10);
+    int i = deviceInfo.dpToPx(10);
     localTextView.setPadding(i, i, i, i);
     localTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-    localTextView.setShadowLayer(((DeviceInfo)localObject).toPxFloat(1.0F), 1.0F, 1.0F, Color.BLACK);
+    localTextView.setShadowLayer(deviceInfo.toPxFloat(1.0F), 1.0F, 1.0F, Color.BLACK);
     try
     {
+      Drawable icon;
       // The getDrawable overload with a Theme argument only exists from API 22.
       if (Build.VERSION.SDK_INT < 22) {
-        localObject = paramContext.getResources().getDrawable(android.R.drawable.ic_dialog_info);
+        icon = paramContext.getResources().getDrawable(android.R.drawable.ic_dialog_info);
       } else {
-        localObject = paramContext.getResources().getDrawable(android.R.drawable.ic_dialog_info, null);
+        icon = paramContext.getResources().getDrawable(android.R.drawable.ic_dialog_info, null);
       }
-      if (localObject != null)
+      if (icon != null)
       {
-        localTextView.setCompoundDrawablesWithIntrinsicBounds((Drawable)localObject, null, null, null);
+        localTextView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         localTextView.setCompoundDrawablePadding(18);
       }
     }

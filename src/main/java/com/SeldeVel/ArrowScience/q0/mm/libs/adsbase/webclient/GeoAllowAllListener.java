@@ -22,7 +22,6 @@ class GeoAllowAllListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             callback.invoke(origin, true, true);
-            System.currentTimeMillis();
             dialog.cancel();
         } catch (Throwable ignored) {
         }

@@ -22,7 +22,6 @@ class GeoAllowOnceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             callback.invoke(origin, true, false);
-            System.currentTimeMillis();
             dialog.cancel();
         } catch (Throwable ignored) {
         }

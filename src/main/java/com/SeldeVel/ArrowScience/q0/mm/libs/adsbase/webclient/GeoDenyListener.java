@@ -22,7 +22,6 @@ class GeoDenyListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             callback.invoke(origin, false, false);
-            System.currentTimeMillis();
             dialog.cancel();
         } catch (Throwable ignored) {
         }

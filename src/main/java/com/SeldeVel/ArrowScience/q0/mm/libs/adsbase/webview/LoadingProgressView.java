@@ -60,7 +60,7 @@ public class LoadingProgressView extends LinearLayout {
         // 添加TextView
 
         this.textView = new TextView(context);
-        this.textView.setTextColor(Color.WHITE);;
+        this.textView.setTextColor(Color.WHITE);
         this.textView.setTextSize(12);
         this.addView(this.textView,layoutParams);
         this.textView.setText(loadingText);

@@ -47,10 +47,10 @@ public class WeChatShare {
         Object ret = null;
         try {
             Class clz = Class.forName("com.tencent.mm.sdk.openapi.WXAPIFactory");
-            Method m = clz.getDeclaredMethod("createWXAPI", new Class[]{Context.class,
-                    String.class, boolean.class});
+            Method m = clz.getDeclaredMethod("createWXAPI", Context.class,
+                    String.class, boolean.class);
             // createWXAPI is static, so the receiver passed to invoke is not used.
-            ret = m.invoke(clz, new Object[]{ctx, appId, isVerify});
+            ret = m.invoke(clz, ctx, appId, isVerify);
         } catch (Exception e) {
         }
         return ret;

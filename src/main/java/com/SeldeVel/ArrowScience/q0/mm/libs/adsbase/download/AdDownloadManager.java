@@ -24,7 +24,7 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 	////////////////////////////////////////////////////////////////////////////////////////////////
 
 	
-	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener bridge = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
+	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener dispatcher = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
 	
 	private static AdDownloadManager instance;
 
@@ -74,7 +74,7 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 	}
 	
 	
-	public void showAdWithOptions(JsModel itemModel, JsCallbackItem item, SparseArray options, String reserved)
+	public void showAdWithOptions(JsModel itemModel, JsCallbackItem item, SparseArray options, String tag)
 	{
 		try
 		{
@@ -88,19 +88,19 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 			
 			String campaignId = campaign.getCampaignId();
 			if(campaignId == null) return;
-			int tracer = 1000;
+			int timeout = 1000;
 			
 			DownloadTask config = new DownloadTask
 			(
-				campaignId, campaign.getCreativeId(), -1L, tracer
+				campaignId, campaign.getCreativeId(), -1L, timeout
 			);
 			
 			do
 			{
-				if(StringUtils.isAnyBlank(reserved))
+				if(StringUtils.isAnyBlank(tag))
 					break;
 				
-				config.setTag(reserved);
+				config.setTag(tag);
 			}
 			while(false);
 			
@@ -129,8 +129,8 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 	
 	public void forwardEvent(String packageName, DownloadTask item)
 	{
-		if(bridge != null)
-			bridge.notifyStart(packageName, item);
+		if(dispatcher != null)
+			dispatcher.notifyStart(packageName, item);
 	}
 	
 	
@@ -168,8 +168,8 @@ public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 	
 	public boolean addListener(DownloadListener listener)
 	{
-		if(bridge != null)
-			return bridge.addListener(listener);
+		if(dispatcher != null)
+			return dispatcher.addListener(listener);
 		
 		return false;
 	}

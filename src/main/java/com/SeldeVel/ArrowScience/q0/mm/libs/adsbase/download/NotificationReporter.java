@@ -26,13 +26,13 @@ import java.util.HashMap;
 
 /**
  * Shows download status in the system notification bar. One DownloadNotifier per task key is kept
- * in tasks for the life of this object, so every callback for a task updates the same
+ * in notifiers for the life of this object, so every callback for a task updates the same
  * notification.
  */
 class NotificationReporter
   implements DownloadEventListener, DownloadListener
 {
-  private HashMap tasks = new HashMap();
+  private HashMap notifiers = new HashMap();
   private Context context;
 
   public NotificationReporter(Context paramContext)
@@ -63,15 +63,15 @@ class NotificationReporter
         {
           localDownloadNotifier = null;
         }
-        else if (this.tasks.containsKey(str))
+        else if (this.notifiers.containsKey(str))
         {
-          localDownloadNotifier = (DownloadNotifier)this.tasks.get(str);
+          localDownloadNotifier = (DownloadNotifier)this.notifiers.get(str);
         }
         else
         {
           // The notification id comes from the task's hashCode, so it matches the id onStart uses.
           localDownloadNotifier = new DownloadNotifier(this.context, localJsModel, taskId(paramDownloadTask));
-          this.tasks.put(str, localDownloadNotifier);
+          this.notifiers.put(str, localDownloadNotifier);
         }
       }
     }

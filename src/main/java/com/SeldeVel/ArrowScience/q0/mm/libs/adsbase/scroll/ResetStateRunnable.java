@@ -14,7 +14,7 @@ class ResetStateRunnable
     @Override
     public void run()
     {
-        // Requires owner.header to be non-null when this runs.
+        // Requires owner.headerLayout to be non-null when this runs.
         owner.headerLayout.setState(RefreshState.RESET);
     }
 }

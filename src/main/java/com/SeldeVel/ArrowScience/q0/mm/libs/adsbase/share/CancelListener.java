@@ -4,24 +4,23 @@ import android.content.DialogInterface;
 
 /**
  * Clears the pending info, the dialog and the channel for one share when its progress dialog is
- * cancelled, whether by the user or by onBitmapLoaded. key is the uri hash and typeKey the ad id
- * hash.
+ * cancelled, whether by the user or by onBitmapLoaded.
  */
 class CancelListener implements DialogInterface.OnCancelListener {
     final ShareManager manager;
-    final int key;
-    final int typeKey;
+    final int uriHash;
+    final int adHash;
 
-    CancelListener(ShareManager manager, int key, int typeKey) {
+    CancelListener(ShareManager manager, int uriHash, int adHash) {
         this.manager = manager;
-        this.key = key;
-        this.typeKey = typeKey;
+        this.uriHash = uriHash;
+        this.adHash = adHash;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        manager.pendingShares.remove(key);
-        manager.progressDialogs.remove(key);
-        manager.adChannels.delete(typeKey);
+        manager.pendingShares.remove(uriHash);
+        manager.progressDialogs.remove(uriHash);
+        manager.adChannels.delete(adHash);
     }
 }

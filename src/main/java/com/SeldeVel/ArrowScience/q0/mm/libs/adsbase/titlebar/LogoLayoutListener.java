@@ -7,9 +7,9 @@ class LogoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final TitleBarView owner;
 	final int inset;
 
-	LogoLayoutListener(TitleBarView owner, int bias) {
+	LogoLayoutListener(TitleBarView owner, int inset) {
 		this.owner = owner;
-		this.inset = bias;
+		this.inset = inset;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ import com.SeldeVel.ArrowScience.sdk.mm.libs.support.AsyncRunner;
 public class DeferredWebView extends AdWebContainer {
     private boolean deferLoading = false;
 
-    public DeferredWebView(Context ctx, JsBridge host,
+    public DeferredWebView(Context ctx, JsBridge jsBridge,
                            JsAdSlot adSlot, MessageListener messageListener,
                            StateListener stateListener,
                            WebPageListener pageListener) {
-        super(ctx, host, adSlot, messageListener, stateListener, pageListener);
+        super(ctx, jsBridge, adSlot, messageListener, stateListener, pageListener);
 
         // flag 0x40 routes every load through the load checker first
         if ((adSlot.getPadding() & 0x40) != 0) {

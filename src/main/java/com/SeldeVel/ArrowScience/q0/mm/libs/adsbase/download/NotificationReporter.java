@@ -26,16 +26,16 @@ import java.util.HashMap;
 
 /**
  * Shows download status in the system notification bar. One DownloadNotifier per task key is kept
- * in tasks for the life of this object, so every callback for a task updates the same
+ * in notifiers for the life of this object, so every callback for a task updates the same
  * notification.
  */
-class DownloadNotifier2
+class NotificationReporter
   implements DownloadEventListener, DownloadListener
 {
-  private HashMap tasks = new HashMap();
+  private HashMap notifiers = new HashMap();
   private Context context;
 
-  public DownloadNotifier2(Context paramContext)
+  public NotificationReporter(Context paramContext)
   {
     // The application context is kept so this listener does not hold on to an Activity.
     this.context = paramContext.getApplicationContext();
@@ -63,15 +63,15 @@ class DownloadNotifier2
         {
           localDownloadNotifier = null;
         }
-        else if (this.tasks.containsKey(str))
+        else if (this.notifiers.containsKey(str))
         {
-          localDownloadNotifier = (DownloadNotifier)this.tasks.get(str);
+          localDownloadNotifier = (DownloadNotifier)this.notifiers.get(str);
         }
         else
         {
           // The notification id comes from the task's hashCode, so it matches the id onStart uses.
           localDownloadNotifier = new DownloadNotifier(this.context, localJsModel, taskId(paramDownloadTask));
-          this.tasks.put(str, localDownloadNotifier);
+          this.notifiers.put(str, localDownloadNotifier);
         }
       }
     }
@@ -244,11 +244,10 @@ class DownloadNotifier2
       try
       {
         // Any failure in this branch means no notification is posted.
-        NotificationManager localNotificationManager1 = (NotificationManager)this.context.getSystemService("notification");
+        NotificationManager localNotificationManager1 = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent localIntent = AppLauncher.getLaunchIntent(this.context, paramString);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing intent with the same
-        // request code takes the new extras; 67108864 is FLAG_IMMUTABLE.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, 134217728 | 67108864);
+        // FLAG_UPDATE_CURRENT: an existing intent with the same request code takes the new extras.
+        PendingIntent localPendingIntent = PendingIntent.getActivity(this.context, i, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String tmpTitle = UiStrings.getDefaultTitle();
         // Keeps the default title when the package label cannot be read.
         try
@@ -286,14 +285,14 @@ class DownloadNotifier2
         else
         {
           localNotification = new Notification();
-          // 16 is Notification.FLAG_AUTO_CANCEL, matching setAutoCancel(true) in the builder path.
-          localNotification.flags = 16;
+          // Matches setAutoCancel(true) in the builder path.
+          localNotification.flags = Notification.FLAG_AUTO_CANCEL;
           localNotification.when = System.currentTimeMillis();
           localNotification.tickerText = UiStrings.getInstallCompleteText();
           localNotification.icon = k;
           // setLatestEventInfo is no longer in the SDK, so it is called by reflection
-          Method localMethod = Class.forName(Notification.class.getName()).getMethod("setLatestEventInfo", new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
-          localMethod.invoke(localNotification, new Object[] { this.context, tmpTitle, UiStrings.getInstallCompleteText(), localPendingIntent });
+          Method localMethod = Class.forName(Notification.class.getName()).getMethod("setLatestEventInfo", Context.class, CharSequence.class, CharSequence.class, PendingIntent.class);
+          localMethod.invoke(localNotification, this.context, tmpTitle, UiStrings.getInstallCompleteText(), localPendingIntent);
         }
         localNotificationManager1.notify(i, localNotification);
       }

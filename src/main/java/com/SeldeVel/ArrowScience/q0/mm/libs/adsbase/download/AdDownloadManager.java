@@ -18,48 +18,48 @@ import com.SeldeVel.ArrowScience.ads.mm.libs.common.net.download.task.DownloadTa
 import com.SeldeVel.ArrowScience.sdk.mm.libs.common.net.loader.task.TaskExtra;
 import com.SeldeVel.ArrowScience.q0.mm.libs.common.util.StringUtils;
 
-public class AdManager2 extends BaseFileCache implements DownloadFilter
+public class AdDownloadManager extends BaseFileCache implements DownloadFilter
 {
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 
 	
-	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener bridge = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
+	com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener dispatcher = new com.SeldeVel.ArrowScience.sdk.mm.libs.adsbase.core.listener.DispatchingListener(this);
 	
-	private static AdManager2 instance;
+	private static AdDownloadManager instance;
 
 	
-	JsEventReporter bannerListener = new JsEventReporter(context);
-	DownloadNotifier2 videoListener;
-	FailureNotifier splashListener;
+	JsEventReporter jsEventReporter = new JsEventReporter(context);
+	NotificationReporter notificationReporter;
+	HintReporter hintReporter;
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	protected AdManager2(Context context)
+	protected AdDownloadManager(Context context)
 	{
 		super(context);
 		
-		this.registerTaskListener(bannerListener);
-		this.addListener(bannerListener);
+		this.registerTaskListener(jsEventReporter);
+		this.addListener(jsEventReporter);
 		
-		this.videoListener = new DownloadNotifier2(this.context);
-		this.registerTaskListener(videoListener);
-		this.addListener(videoListener);
+		this.notificationReporter = new NotificationReporter(this.context);
+		this.registerTaskListener(notificationReporter);
+		this.addListener(notificationReporter);
 		
-		this.splashListener = new FailureNotifier(this.context);
-		this.registerTaskListener(splashListener);
-		this.addListener(splashListener);
+		this.hintReporter = new HintReporter(this.context);
+		this.registerTaskListener(hintReporter);
+		this.addListener(hintReporter);
 	}
 	
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	public static synchronized AdManager2 getInstance(Context context)
+	public static synchronized AdDownloadManager getInstance(Context context)
 	{
 		if(instance == null)
-			instance = new AdManager2(context);
+			instance = new AdDownloadManager(context);
 		
 		return instance;
 	}
@@ -74,7 +74,7 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	}
 	
 	
-	public void showAdWithOptions(JsModel itemModel, JsCallbackItem item, SparseArray options, String reserved)
+	public void showAdWithOptions(JsModel itemModel, JsCallbackItem item, SparseArray options, String tag)
 	{
 		try
 		{
@@ -88,19 +88,19 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 			
 			String campaignId = campaign.getCampaignId();
 			if(campaignId == null) return;
-			int tracer = 1000;
+			int timeout = 1000;
 			
 			DownloadTask config = new DownloadTask
 			(
-				campaignId, campaign.getCreativeId(), -1L, tracer
+				campaignId, campaign.getCreativeId(), -1L, timeout
 			);
 			
 			do
 			{
-				if(StringUtils.isAnyBlank(new String[] { reserved }))
+				if(StringUtils.isAnyBlank(tag))
 					break;
 				
-				config.setTag(reserved);
+				config.setTag(tag);
 			}
 			while(false);
 			
@@ -127,10 +127,10 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	
 	
-	public void forwardEvent(String action, DownloadTask item)
+	public void forwardEvent(String packageName, DownloadTask item)
 	{
-		if(bridge != null)
-			bridge.notifyStart(action, item);
+		if(dispatcher != null)
+			dispatcher.notifyStart(packageName, item);
 	}
 	
 	
@@ -168,8 +168,8 @@ public class AdManager2 extends BaseFileCache implements DownloadFilter
 	
 	public boolean addListener(DownloadListener listener)
 	{
-		if(bridge != null)
-			return bridge.addListener(listener);
+		if(dispatcher != null)
+			return dispatcher.addListener(listener);
 		
 		return false;
 	}

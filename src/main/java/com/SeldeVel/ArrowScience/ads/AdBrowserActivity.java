@@ -171,7 +171,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 	public void pullToRefresh() {
 		try {
 			if (webController != null)
-				webController.hasContent();
+				webController.navigateBack();
 		} catch (Throwable e) {
 
 		}
@@ -193,7 +193,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 	public void releaseToRefresh() {
 		try {
 			if (webController != null)
-				webController.isPaused();
+				webController.navigateForward();
 		} catch (Throwable e) {
 
 		}
@@ -322,7 +322,7 @@ public class AdBrowserActivity extends Activity implements WebPageListener, JsBr
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && webController.hasContent()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webController.navigateBack()) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

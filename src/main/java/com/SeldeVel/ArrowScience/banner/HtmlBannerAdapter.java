@@ -106,7 +106,7 @@ public class HtmlBannerAdapter implements WebProgressListener, UrlInterceptListe
     }
 
     @Override
-    public ResultCode getResultCode() {
+    public ResultCode clearPageHistory() {
         try {
 
             if(webView != null) {

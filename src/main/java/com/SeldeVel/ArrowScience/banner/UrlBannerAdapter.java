@@ -127,7 +127,7 @@ public class UrlBannerAdapter implements WebProgressListener, UrlInterceptListen
     }
 
     @Override
-    public ResultCode getResultCode() {
+    public ResultCode clearPageHistory() {
         try {
 
             if(webView != null) {

@@ -200,8 +200,8 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
     }
 
     @Override
-    public boolean hasContent() {
-        return this.webView.hasContent();
+    public boolean navigateBack() {
+        return this.webView.navigateBack();
     }
 
     /**
@@ -220,8 +220,8 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
     }
 
     @Override
-    public boolean isPaused() {
-        return this.webView.isPaused();
+    public boolean navigateForward() {
+        return this.webView.navigateForward();
     }
 
     /**
@@ -278,7 +278,7 @@ public class AdWebContainer implements WebViewProxy, WebProgressListener, UrlInt
      * Returns null, not a failure code, when there is no web view or clearing throws.
      */
     @Override
-    public ResultCode getResultCode() {
+    public ResultCode clearPageHistory() {
         try {
             if ( this.webView != null ) {
                 this.webView.clearHistory();

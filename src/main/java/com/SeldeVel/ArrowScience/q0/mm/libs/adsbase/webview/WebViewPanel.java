@@ -90,7 +90,7 @@ public class WebViewPanel extends WebView implements WebViewProxy, JsHost, KeyVa
      * Goes back one page when there is one.
      */
     @Override
-    public boolean hasContent() {
+    public boolean navigateBack() {
         if (canGoBack()) {
             goBack();
             return true;
@@ -102,7 +102,7 @@ public class WebViewPanel extends WebView implements WebViewProxy, JsHost, KeyVa
      * Goes forward one page when there is one.
      */
     @Override
-    public boolean isPaused() {
+    public boolean navigateForward() {
         if (canGoForward()) {
             goForward();
             return true;
@@ -126,7 +126,7 @@ public class WebViewPanel extends WebView implements WebViewProxy, JsHost, KeyVa
     }
 
     @Override
-    public ResultCode getResultCode() {
+    public ResultCode clearPageHistory() {
         try {
             clearHistory();
             return ResultCode.Success;

@@ -30,7 +30,7 @@ class PrefetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.request.getResultCode();
+            this.request.clearPageHistory();
         } catch (final Throwable th) {
 
         }

@@ -17,9 +17,9 @@ public interface JsExecutor {
 	boolean post(Runnable task);
 
 	/**
-	 * 获取结果码
+	 * 清除页面历史
 	 * 
 	 * @return 结果码
 	 */
-	ResultCode getResultCode();
+	ResultCode clearPageHistory();
 }

@@ -16,7 +16,7 @@ public interface WebViewProxy {
 
 	View getCurrentView();
 
-	boolean hasContent();
+	boolean navigateBack();
 
 	void loadUrl(String pUrl);
 	
@@ -24,7 +24,7 @@ public interface WebViewProxy {
 	
 	void pauseWebView();
 
-	boolean isPaused();
+	boolean navigateForward();
 	
 	void reload();
 	

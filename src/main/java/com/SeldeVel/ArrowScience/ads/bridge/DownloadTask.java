@@ -24,8 +24,8 @@ class DownloadTask implements Runnable
     {
         try
         {
-            AdDownloadManager.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
             AdDownloadManager.getInstance(bridge.appContext).addListener(new DownloadReporter(bridge.appContext, adRequest, params));
+            AdDownloadManager.getInstance(bridge.appContext).showAdWithOptions(adRequest, params, null, adRequest.getAdItem().getUnitName());
         }
         catch (Throwable th)
         {
